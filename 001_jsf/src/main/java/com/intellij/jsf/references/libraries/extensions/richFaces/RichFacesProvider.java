@@ -1,0 +1,61 @@
+package com.intellij.jsf.references.libraries.extensions.richFaces;
+
+import com.intellij.jsf.references.libraries.JsfComponentLibraryReferenceProvider;
+import com.intellij.jsf.references.libraries.beans.JsfLoadHelper;
+import com.intellij.jsf.references.libraries.beans.XmlAttrValueReferenceProviderBeanInfo;
+import com.intellij.jsf.references.libraries.beans.XmlTagValueReferenceProviderBeanInfo;
+
+import java.net.URL;
+import java.util.Collections;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+public class RichFacesProvider implements JsfComponentLibraryReferenceProvider {
+
+  /**
+   * Namespace URIs this provider covers, with the empty string as the first entry.
+   */
+  public static String[] NAMESPACES = {
+      "",
+      "http://richfaces.ajax4jsf.org/rich",
+      "http://richfaces.org/a4j",
+      "https://ajax4jsf.dev.java.net/ajax"
+  };
+
+  /**
+   * Loaded once at class initialization from the rich and a4j descriptors, so every call to
+   * getXmlAttrValueProviders returns this same set.
+   */
+  private static final Set<XmlAttrValueReferenceProviderBeanInfo> ATTRIBUTES = JsfLoadHelper.getAttributes(getUrl("rich_4_4_2.xml"), getUrl("a4j_4_4_2.xml"));
+
+  @NotNull
+  public Set<XmlTagValueReferenceProviderBeanInfo> getXmlTagValueProviders() {
+    // This library contributes only attribute-value providers, never tag-value providers.
+    final Set<XmlTagValueReferenceProviderBeanInfo> noproviders = Collections.emptySet();
+    if (noproviders == null) {
+      throw new IllegalStateException("@NotNull method com/intellij/jsf/references/libraries/extensions/richFaces/RichFacesProvider.getXmlTagValueProviders must not return null");
+    }
+    return noproviders;
+  }
+
+  @NotNull
+  public Set<XmlAttrValueReferenceProviderBeanInfo> getXmlAttrValueProviders() {
+    final Set<XmlAttrValueReferenceProviderBeanInfo> attributes = ATTRIBUTES;
+    if (attributes == null) {
+      throw new IllegalStateException("@NotNull method com/intellij/jsf/references/libraries/extensions/richFaces/RichFacesProvider.getXmlAttrValueProviders must not return null");
+    }
+    return attributes;
+  }
+
+  /**
+   * The name resolves against this class's package, and the result is null when no such resource
+   * exists.
+   */
+  private static URL getUrl(final String s) {
+    return RichFacesProvider.class.getResource(s);
+  }
+
+
+
+}
