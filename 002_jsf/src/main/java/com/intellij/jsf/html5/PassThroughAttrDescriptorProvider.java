@@ -37,11 +37,14 @@ public class PassThroughAttrDescriptorProvider implements XmlAttributeDescriptor
                     // decorated descriptor.
                     decl = TagDecoratorManager.decorate(context);
                     if(decl != null) {
-                        final XmlAttributeDescriptor[] attributesDescriptors = decl.getAttributesDescriptors(context);
+                        final XmlAttributeDescriptor[] attributesDescriptors = getOwnAttributeDescriptors(context, decl);
                         for (XmlAttributeDescriptor attributesDescriptor : attributesDescriptors) {
                             // Each attribute is offered in two forms. With prefix "jsf", "id"
                             // yields "jsf:id" here, and the plain "id" is added below.
-                            result.add(new AnyXmlAttributeDescriptor(prefix + ':' + attributesDescriptor.getName()));
+                            // Names starting with "on", the event handlers, are not offered with the prefix.
+                            if (!attributesDescriptor.getName().startsWith("on")) {
+                                result.add(new AnyXmlAttributeDescriptor(prefix + ':' + attributesDescriptor.getName()));
+                            }
                         }
                         result.addAll(Arrays.asList(attributesDescriptors));
                     }

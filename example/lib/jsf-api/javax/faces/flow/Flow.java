@@ -1,0 +1,5 @@
+package javax.faces.flow;
+
+public abstract class Flow {
+  public abstract String getId();
+}

@@ -1,0 +1,4 @@
+package javax.faces.webapp;
+
+public final class FacesServlet {
+}

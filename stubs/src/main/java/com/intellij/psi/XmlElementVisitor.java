@@ -1,0 +1,30 @@
+// Stand-in for the IDE platform: a visitor of XML elements.
+package com.intellij.psi;
+
+import com.intellij.psi.xml.XmlAttribute;
+import com.intellij.psi.xml.XmlAttributeValue;
+import com.intellij.psi.xml.XmlDocument;
+import com.intellij.psi.xml.XmlFile;
+import com.intellij.psi.xml.XmlTag;
+
+public class XmlElementVisitor extends PsiElementVisitor {
+  public void visitXmlFile(XmlFile file) {
+    visitElement(file);
+  }
+
+  public void visitXmlDocument(XmlDocument document) {
+    visitElement(document);
+  }
+
+  public void visitXmlTag(XmlTag tag) {
+    visitElement(tag);
+  }
+
+  public void visitXmlAttribute(XmlAttribute attribute) {
+    visitElement(attribute);
+  }
+
+  public void visitXmlAttributeValue(XmlAttributeValue value) {
+    visitElement(value);
+  }
+}

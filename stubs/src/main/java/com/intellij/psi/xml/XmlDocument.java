@@ -1,0 +1,22 @@
+// Stand-in for the IDE platform: the content of an XML file, around its root tag.
+package com.intellij.psi.xml;
+
+import com.intellij.psi.XmlElementVisitor;
+
+public class XmlDocument extends XmlElement {
+  public XmlDocument() {
+    super(null);
+  }
+
+  public XmlTag getRootTag() {
+    for (XmlElement child : myChildren) {
+      if (child instanceof XmlTag) return (XmlTag)child;
+    }
+    return null;
+  }
+
+  @Override
+  protected void acceptXml(XmlElementVisitor visitor) {
+    visitor.visitXmlDocument(this);
+  }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the IDE platform: a DOM element, a typed view of an XML tag or attribute.
+package com.intellij.util.xml;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.psi.xml.XmlElement;
+import com.intellij.psi.xml.XmlTag;
+
+public interface DomElement {
+  XmlTag getXmlTag();
+
+  XmlElement getXmlElement();
+
+  String getXmlElementName();
+
+  DomElement getParent();
+
+  DomManager getManager();
+
+  Module getModule();
+
+  boolean isValid();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IDE platform: the PSI of files that are not XML.
+package host;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiFile;
+
+public final class FileKinds {
+  private FileKinds() {
+  }
+
+  public static PsiFile create(Project project, VirtualFile file, String text) {
+    return new PsiFile(project, file, text);
+  }
+}

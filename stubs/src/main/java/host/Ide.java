@@ -1,0 +1,88 @@
+// Stand-in for the IDE platform: the runner that plays the user's part: ide PROJECT_DIR COMMAND [ARGS].
+package host;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+public final class Ide {
+  private final Project myProject;
+  private final PrintStream myOut;
+
+  private Ide(Project project, PrintStream out) {
+    myProject = project;
+    myOut = out;
+  }
+
+  public static void main(String[] args) throws Exception {
+    System.exit(run(args, System.out));
+  }
+
+  public static int run(String[] args, PrintStream out) throws Exception {
+    if (args.length < 2) {
+      out.println("usage: ide PROJECT_DIR COMMAND [ARGS]");
+      return 2;
+    }
+    File dir = new File(args[0]);
+    if (!dir.isAbsolute() && System.getProperty("ide.base") != null) dir = new File(System.getProperty("ide.base"), args[0]);
+    Project project = new Project(dir);
+    Ide ide = new Ide(project, out);
+    try {
+      return ide.command(args[1], Arrays.copyOfRange(args, 2, args.length));
+    }
+    finally {
+      PsiManager.getInstance(project).saveAll();
+      States.save(project);
+    }
+  }
+
+  private int command(String command, String[] args) throws Exception {
+    switch (command) {
+      case "highlight":
+        PsiFile file = file(args[0]);
+        for (Problem problem : Highlighter.highlight(file)) {
+          StringBuilder line = new StringBuilder(problem.level + " " + position(file, problem.range.getStartOffset()) + "-" +
+                                                 position(file, problem.range.getEndOffset()) + " " + problem.message);
+          for (Problem.Fix fix : problem.fixes) line.append(" [fix: ").append(fix.name).append("]");
+          myOut.println(line);
+        }
+        return 0;
+      default:
+        myOut.println("unknown command " + command);
+        return 2;
+    }
+  }
+
+  PsiFile file(String path) {
+    VirtualFile file = myProject.getBaseDir().findFileByRelativePath(path);
+    if (file == null) throw new IllegalArgumentException("No file " + path);
+    return PsiManager.getInstance(myProject).findFile(file);
+  }
+
+  /** LINE:COL, 1-based, of an offset in a file. */
+  static String position(PsiFile file, int offset) {
+    String text = file.getText();
+    int line = 1;
+    int lineStart = 0;
+    for (int i = 0; i < offset && i < text.length(); i++) {
+      if (text.charAt(i) == '\n') {
+        line++;
+        lineStart = i + 1;
+      }
+    }
+    return line + ":" + (offset - lineStart + 1);
+  }
+
+  /** The offset of FILE:LINE:COL's LINE:COL part. */
+  static int offset(PsiFile file, int line, int column) {
+    String text = file.getText();
+    int offset = 0;
+    for (int l = 1; l < line; l++) offset = text.indexOf('\n', offset) + 1;
+    return offset + column - 1;
+  }
+}
