@@ -3,13 +3,16 @@ package host;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.fileTypes.StdFileTypes;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiJavaFile;
 
 public final class FileKinds {
   private FileKinds() {
   }
 
   public static PsiFile create(Project project, VirtualFile file, String text) {
+    if (file.getFileType() == StdFileTypes.JAVA) return new PsiJavaFile(project, file, text);
     return new PsiFile(project, file, text);
   }
 }

@@ -23,6 +23,7 @@ public final class Highlighter {
       walk(file, element -> {
         for (Annotator annotator : annotators) annotator.annotate(element, holder);
       });
+      WebXml.highlight((XmlFile)file, problems);
     }
     problems.sort(Comparator.comparingInt(p -> p.range.getStartOffset()));
     return problems;

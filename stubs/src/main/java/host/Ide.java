@@ -52,10 +52,31 @@ public final class Ide {
           myOut.println(line);
         }
         return 0;
+      case "complete":
+        Position position = position(args[0]);
+        Completion.complete(position.file, position.offset).forEach((lookup, type) -> myOut.println(type.isEmpty() ? lookup : lookup + "\t" + type));
+        return 0;
       default:
         myOut.println("unknown command " + command);
         return 2;
     }
+  }
+
+  /** A FILE:LINE:COL argument. */
+  static final class Position {
+    final PsiFile file;
+    final int offset;
+
+    Position(PsiFile file, int offset) {
+      this.file = file;
+      this.offset = offset;
+    }
+  }
+
+  Position position(String argument) {
+    String[] parts = argument.split(":");
+    PsiFile file = file(parts[0]);
+    return new Position(file, offset(file, Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
   }
 
   PsiFile file(String path) {

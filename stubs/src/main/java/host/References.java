@@ -1,7 +1,9 @@
 // Stand-in for the IDE platform: the references of an element, from every source the host knows.
 package host;
 
+import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiReference;
 
 import java.util.ArrayList;
@@ -14,5 +16,18 @@ public final class References {
   public static PsiReference[] getReferences(PsiElement element) {
     List<PsiReference> result = new ArrayList<>();
     return result.toArray(PsiReference.EMPTY_ARRAY);
+  }
+
+  /** The references of the element at the offset and of its parents whose range holds the offset. */
+  public static List<PsiReference> at(PsiFile file, int offset) {
+    List<PsiReference> result = new ArrayList<>();
+    for (PsiElement element = file.findElementAt(offset); element != null && element != file; element = element.getParent()) {
+      TextRange range = element.getTextRange();
+      for (PsiReference reference : element.getReferences()) {
+        TextRange absolute = reference.getRangeInElement().shiftRight(range.getStartOffset());
+        if (absolute.getStartOffset() <= offset && offset <= absolute.getEndOffset()) result.add(reference);
+      }
+    }
+    return result;
   }
 }

@@ -4,7 +4,7 @@ package com.intellij.psi;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
-public abstract class PsiFileSystemItem extends PsiElement {
+public abstract class PsiFileSystemItem extends PsiElement implements PsiNamedElement {
   protected final Project myProject;
   protected final VirtualFile myFile;
 
@@ -13,6 +13,7 @@ public abstract class PsiFileSystemItem extends PsiElement {
     myFile = file;
   }
 
+  @Override
   public String getName() {
     return myFile.getName();
   }

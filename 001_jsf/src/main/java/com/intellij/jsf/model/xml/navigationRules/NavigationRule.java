@@ -1,0 +1,13 @@
+package com.intellij.jsf.model.xml.navigationRules;
+
+import com.intellij.openapi.paths.PathReference;
+import com.intellij.util.xml.DomElement;
+import com.intellij.util.xml.GenericDomValue;
+
+import java.util.List;
+
+public interface NavigationRule extends DomElement {
+  GenericDomValue<PathReference> getFromViewId();
+
+  List<NavigationCase> getNavigationCases();
+}

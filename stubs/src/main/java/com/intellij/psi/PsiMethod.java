@@ -1,0 +1,41 @@
+// Stand-in for the IDE platform: a Java method, constructor or annotation element.
+package com.intellij.psi;
+
+import com.github.javaparser.ast.Node;
+import com.github.javaparser.ast.body.AnnotationMemberDeclaration;
+import com.github.javaparser.ast.body.CallableDeclaration;
+import com.github.javaparser.ast.body.MethodDeclaration;
+import host.JavaNode;
+
+public class PsiMethod extends JavaNode implements PsiMember {
+  public PsiMethod(PsiJavaFile file, Node node) {
+    super(file, node);
+  }
+
+  @Override
+  public String getName() {
+    return name(myNode);
+  }
+
+  @Override
+  public PsiClass getContainingClass() {
+    return (PsiClass)getParent();
+  }
+
+  public boolean isConstructor() {
+    return !(myNode instanceof MethodDeclaration) && !(myNode instanceof AnnotationMemberDeclaration);
+  }
+
+  public PsiType getReturnType() {
+    if (myNode instanceof MethodDeclaration) return myFile.type(((MethodDeclaration)myNode).getType());
+    if (myNode instanceof AnnotationMemberDeclaration) return myFile.type(((AnnotationMemberDeclaration)myNode).getType());
+    return null;
+  }
+
+  public PsiParameterList getParameterList() {
+    PsiParameter[] parameters = myNode instanceof CallableDeclaration
+                                ? ((CallableDeclaration<?>)myNode).getParameters().stream().map(p -> (PsiParameter)myFile.wrap(p)).toArray(PsiParameter[]::new)
+                                : new PsiParameter[0];
+    return new PsiParameterList(parameters);
+  }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the IDE platform: the parameters of a method.
+package com.intellij.psi;
+
+public class PsiParameterList {
+  private final PsiParameter[] myParameters;
+
+  PsiParameterList(PsiParameter[] parameters) {
+    myParameters = parameters;
+  }
+
+  public PsiParameter[] getParameters() {
+    return myParameters;
+  }
+
+  public int getParametersCount() {
+    return myParameters.length;
+  }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the IDE platform: converts numbers of a given type.
+package com.intellij.util.xml.converters.values;
+
+import com.intellij.util.xml.ConvertContext;
+import com.intellij.util.xml.Converter;
+
+public class NumberValueConverter<T extends Number> extends Converter<T> {
+  private final Class<T> myType;
+
+  public NumberValueConverter(Class<T> type, boolean allowEmpty) {
+    myType = type;
+  }
+
+  @Override
+  public T fromString(String s, ConvertContext context) {
+    if (s == null) return null;
+    try {
+      return myType.cast(myType.getMethod("valueOf", String.class).invoke(null, s.trim()));
+    }
+    catch (ReflectiveOperationException e) {
+      return null;
+    }
+  }
+
+  @Override
+  public String toString(T value, ConvertContext context) {
+    return String.valueOf(value);
+  }
+
+  @Override
+  public String getErrorMessage(String s, ConvertContext context) {
+    return myType.getSimpleName() + " value expected: '" + s + "'";
+  }
+}
