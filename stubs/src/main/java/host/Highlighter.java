@@ -1,10 +1,15 @@
 // Stand-in for the IDE platform: what the editor marks in a file.
 package host;
 
+import com.intellij.codeInspection.LocalInspectionTool;
+import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.lang.annotation.AnnotationHolder;
 import com.intellij.lang.annotation.Annotator;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiJavaFile;
+import org.w3c.dom.Element;
 import com.intellij.psi.xml.XmlFile;
 
 import java.util.ArrayList;
@@ -24,6 +29,14 @@ public final class Highlighter {
         for (Annotator annotator : annotators) annotator.annotate(element, holder);
       });
       WebXml.highlight((XmlFile)file, problems);
+    }
+    if (file instanceof PsiJavaFile) {
+      for (Element entry : Plugin.entries("com.intellij.localInspection")) {
+        if (!"JAVA".equals(entry.getAttribute("language"))) continue;
+        LocalInspectionTool tool = (LocalInspectionTool)Plugin.create(Plugin.className(entry), null);
+        PsiElementVisitor visitor = tool.buildVisitor(new ProblemsHolder(tool.getDefaultLevel().toString(), problems::add), true);
+        walk(file, element -> element.accept(visitor));
+      }
     }
     problems.sort(Comparator.comparingInt(p -> p.range.getStartOffset()));
     return problems;

@@ -3,12 +3,19 @@ package host;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileSystemItem;
+import com.intellij.psi.PsiPolyVariantReference;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.ResolveResult;
 import com.intellij.psi.PsiManager;
 
 import java.io.File;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public final class Ide {
   private final Project myProject;
@@ -56,10 +63,42 @@ public final class Ide {
         Position position = position(args[0]);
         Completion.complete(position.file, position.offset).forEach((lookup, type) -> myOut.println(type.isEmpty() ? lookup : lookup + "\t" + type));
         return 0;
+      case "refs":
+        position = position(args[0]);
+        for (PsiReference reference : References.at(position.file, position.offset)) {
+          myOut.println(reference.getRangeInElement().substring(reference.getElement().getText()) + (reference.isSoft() ? " soft" : " hard"));
+          List<PsiElement> targets = targets(reference);
+          if (targets.isEmpty()) myOut.println("  unresolved");
+          for (PsiElement target : targets) myOut.println("  " + describe(target));
+        }
+        return 0;
       default:
         myOut.println("unknown command " + command);
         return 2;
     }
+  }
+
+  static List<PsiElement> targets(PsiReference reference) {
+    List<PsiElement> targets = new ArrayList<>();
+    if (reference instanceof PsiPolyVariantReference) {
+      for (ResolveResult result : ((PsiPolyVariantReference)reference).multiResolve(false)) targets.add(result.getElement());
+    }
+    else if (reference.resolve() != null) {
+      targets.add(reference.resolve());
+    }
+    return targets;
+  }
+
+  /** Where an element lies: a path, and for an element in a file its LINE:COL and first line of text. */
+  String describe(PsiElement element) {
+    String base = myProject.getBaseDir().getPath() + "/";
+    if (element instanceof PsiFileSystemItem) return ((PsiFileSystemItem)element).getVirtualFile().getPath().replace(base, "");
+    PsiElement navigation = element.getNavigationElement();
+    PsiFile file = navigation.getContainingFile();
+    if (file == null || navigation.getTextRange() == null) return String.valueOf(element);
+    String text = navigation.getText().strip();
+    return file.getVirtualFile().getPath().replace(base, "") + ":" + position(file, navigation.getTextOffset()) + " " +
+           (text.contains("\n") ? text.substring(0, text.indexOf('\n')).strip() : text);
   }
 
   /** A FILE:LINE:COL argument. */

@@ -4,7 +4,10 @@ package host;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiLiteralExpression;
 import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferenceSet;
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.WebFileReferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +18,15 @@ public final class References {
 
   public static PsiReference[] getReferences(PsiElement element) {
     List<PsiReference> result = new ArrayList<>();
+    if (element instanceof PsiLiteralExpression && ((PsiLiteralExpression)element).getValue() instanceof String) {
+      PsiFile file = element.getContainingFile();
+      for (WebFileReferenceHelper helper : FileReferenceSet.HELPERS.getExtensionList()) {
+        if (helper.isMine(file.getProject(), file.getVirtualFile())) {
+          result.addAll(List.of(new FileReferenceSet((String)((PsiLiteralExpression)element).getValue(), element, 1, null, true, true).getAllReferences()));
+          break;
+        }
+      }
+    }
     return result.toArray(PsiReference.EMPTY_ARRAY);
   }
 

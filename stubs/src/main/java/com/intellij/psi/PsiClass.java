@@ -42,6 +42,24 @@ public class PsiClass extends JavaNode implements PsiMember {
     return parent instanceof PsiClass ? (PsiClass)parent : null;
   }
 
+  @Override
+  public PsiElement[] getChildren() {
+    return getInnerClasses();
+  }
+
+  @Override
+  public void accept(PsiElementVisitor visitor) {
+    if (visitor instanceof JavaElementVisitor) ((JavaElementVisitor)visitor).visitClass(this);
+    else visitor.visitElement(this);
+  }
+
+  /** Renames the class where it is declared. */
+  public void setName(String name) {
+    com.intellij.openapi.util.TextRange range = myFile.range(declaration().getName());
+    String text = myFile.getText();
+    myFile.setText(text.substring(0, range.getStartOffset()) + name + text.substring(range.getEndOffset()));
+  }
+
   public boolean isInterface() {
     return myNode instanceof ClassOrInterfaceDeclaration && ((ClassOrInterfaceDeclaration)myNode).isInterface();
   }

@@ -60,6 +60,11 @@ public class PsiJavaFile extends PsiFile {
     return myUnit.getTypes().stream().map(t -> (PsiClass)wrap(t)).toArray(PsiClass[]::new);
   }
 
+  @Override
+  public PsiElement[] getChildren() {
+    return getClasses();
+  }
+
   public TextRange range(Node node) {
     return node.getRange().map(r -> new TextRange(offset(r.begin.line, r.begin.column), offset(r.end.line, r.end.column) + 1))
       .orElse(new TextRange(0, 0));
@@ -106,7 +111,7 @@ public class PsiJavaFile extends PsiFile {
     int dot = name.indexOf('.');
     if (dot > 0) {
       String first = resolveName(name.substring(0, dot));
-      return first.contains(".") ? first + name.substring(dot) : name;
+      return first.startsWith("java.lang.") ? name : first + name.substring(dot);
     }
     for (ImportDeclaration imported : myUnit.getImports()) {
       if (!imported.isAsterisk() && !imported.isStatic() && imported.getName().getIdentifier().equals(name)) return imported.getNameAsString();

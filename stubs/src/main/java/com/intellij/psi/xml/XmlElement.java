@@ -100,7 +100,7 @@ public abstract class XmlElement extends PsiElement {
     add(child);
   }
 
-  void replaceText(String text) {
+  public void replaceText(String text) {
     myText = text;
     changed();
   }

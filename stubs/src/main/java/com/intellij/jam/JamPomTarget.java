@@ -1,0 +1,23 @@
+// Stand-in for the IDE platform: a target named by an annotation attribute.
+package com.intellij.jam;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiTarget;
+
+public class JamPomTarget implements PsiTarget {
+  private final JamStringAttributeElement<String> myAttribute;
+
+  public JamPomTarget(JamElement element, JamStringAttributeElement<String> attribute) {
+    myAttribute = attribute;
+  }
+
+  @Override
+  public String getName() {
+    return myAttribute.getStringValue();
+  }
+
+  @Override
+  public PsiElement getNavigationElement() {
+    return myAttribute.getPsiElement();
+  }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the IDE platform: the PSI element that stands for a target.
+package com.intellij.pom.references;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.PsiTarget;
+import com.intellij.psi.impl.FakePsiElement;
+
+public class PomService {
+  public static PsiElement convertToPsi(Project project, PsiTarget target) {
+    return new TargetElement(target);
+  }
+
+  private static class TargetElement extends FakePsiElement implements PsiNamedElement {
+    private final PsiTarget myTarget;
+
+    TargetElement(PsiTarget target) {
+      myTarget = target;
+    }
+
+    @Override
+    public String getName() {
+      return myTarget.getName();
+    }
+
+    @Override
+    public PsiElement getParent() {
+      return myTarget.getNavigationElement();
+    }
+
+    @Override
+    public PsiElement getNavigationElement() {
+      return myTarget.getNavigationElement();
+    }
+  }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the IDE platform: a reference target that is an element.
+package com.intellij.psi;
+
+import java.util.Objects;
+
+public class PsiElementResolveResult implements ResolveResult {
+  private final PsiElement myElement;
+
+  public PsiElementResolveResult(PsiElement element) {
+    myElement = element;
+  }
+
+  @Override
+  public PsiElement getElement() {
+    return myElement;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof PsiElementResolveResult && Objects.equals(((PsiElementResolveResult)o).myElement, myElement);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hashCode(myElement);
+  }
+}

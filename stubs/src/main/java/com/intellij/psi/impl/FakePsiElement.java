@@ -1,0 +1,19 @@
+// Stand-in for the IDE platform: an element that is in no file's tree; it lies where its parent does.
+package com.intellij.psi.impl;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
+
+public abstract class FakePsiElement extends PsiElement {
+  @Override
+  public TextRange getTextRange() {
+    PsiElement parent = getParent();
+    return parent == null ? null : parent.getTextRange();
+  }
+
+  @Override
+  public String getText() {
+    PsiElement parent = getParent();
+    return parent == null ? "" : parent.getText();
+  }
+}
