@@ -11,6 +11,18 @@ import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.PsiManager;
 
+import com.intellij.javaee.ui.FrameworkToolWindowViewBase;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.wm.ToolWindow;
+import com.intellij.openapi.wm.ToolWindowFactory;
+import com.intellij.pom.Navigatable;
+import com.intellij.ui.treeStructure.SimpleNode;
+import org.w3c.dom.Element;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -72,9 +84,54 @@ public final class Ide {
           for (PsiElement target : targets) myOut.println("  " + describe(target));
         }
         return 0;
+      case "tree":
+        tree(args);
+        return 0;
       default:
         myOut.println("unknown command " + command);
         return 2;
+    }
+  }
+
+  /** Makes the tool window, clicks the gear toggles named, prints the tree and the selected node's target. */
+  private void tree(String[] args) {
+    ToolWindow window = new ToolWindow();
+    Element entry = Plugin.entries("com.intellij.toolWindow").get(0);
+    ((ToolWindowFactory)Plugin.create(Plugin.className(entry), null)).createToolWindowContent(myProject, window);
+    FrameworkToolWindowViewBase view = (FrameworkToolWindowViewBase)window.getContent();
+    String select = null;
+    for (int i = 0; i + 1 < args.length; i += 2) {
+      if (args[i].equals("--select")) select = args[i + 1];
+      if (!args[i].equals("--toggle")) continue;
+      for (AnAction action : view.getGearActions().getChildren()) {
+        if (action.getTemplatePresentation().getText().equals(args[i + 1])) {
+          action.actionPerformed(new AnActionEvent(id -> null, action.getTemplatePresentation()));
+        }
+      }
+    }
+    DefaultMutableTreeNode root = (DefaultMutableTreeNode)view.getTree().getModel().getRoot();
+    print(root, "");
+    if (select == null) return;
+    DefaultMutableTreeNode node = root;
+    for (String name : select.split("/")) {
+      DefaultMutableTreeNode next = null;
+      for (int i = 0; i < node.getChildCount() && next == null; i++) {
+        DefaultMutableTreeNode child = (DefaultMutableTreeNode)node.getChildAt(i);
+        if (((SimpleNode)child.getUserObject()).getName().equals(name)) next = child;
+      }
+      if (next == null) throw new IllegalArgumentException("No node " + name);
+      node = next;
+    }
+    view.getTree().setSelectionPath(new TreePath(node.getPath()));
+    Object data = view.getData(CommonDataKeys.NAVIGATABLE_ARRAY.getName());
+    for (Navigatable target : data == null ? new Navigatable[0] : (Navigatable[])data) myOut.println("-> " + describe((PsiElement)target));
+  }
+
+  private void print(DefaultMutableTreeNode node, String indent) {
+    for (int i = 0; i < node.getChildCount(); i++) {
+      DefaultMutableTreeNode child = (DefaultMutableTreeNode)node.getChildAt(i);
+      myOut.println(indent + child.getUserObject());
+      print(child, indent + "  ");
     }
   }
 
@@ -89,16 +146,18 @@ public final class Ide {
     return targets;
   }
 
-  /** Where an element lies: a path, and for an element in a file its LINE:COL and first line of text. */
+  /** Where an element lies: a path, and for an element in a file its LINE:COL and that line's text. */
   String describe(PsiElement element) {
     String base = myProject.getBaseDir().getPath() + "/";
     if (element instanceof PsiFileSystemItem) return ((PsiFileSystemItem)element).getVirtualFile().getPath().replace(base, "");
     PsiElement navigation = element.getNavigationElement();
     PsiFile file = navigation.getContainingFile();
     if (file == null || navigation.getTextRange() == null) return String.valueOf(element);
-    String text = navigation.getText().strip();
-    return file.getVirtualFile().getPath().replace(base, "") + ":" + position(file, navigation.getTextOffset()) + " " +
-           (text.contains("\n") ? text.substring(0, text.indexOf('\n')).strip() : text);
+    String text = file.getText();
+    int offset = navigation.getTextOffset();
+    int end = text.indexOf('\n', offset);
+    String line = text.substring(text.lastIndexOf('\n', offset - 1) + 1, end < 0 ? text.length() : end).strip();
+    return file.getVirtualFile().getPath().replace(base, "") + ":" + position(file, offset) + " " + line;
   }
 
   /** A FILE:LINE:COL argument. */

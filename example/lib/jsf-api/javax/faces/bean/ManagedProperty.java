@@ -1,0 +1,5 @@
+package javax.faces.bean;
+
+public @interface ManagedProperty {
+  String value();
+}

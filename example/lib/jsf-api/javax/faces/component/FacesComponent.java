@@ -1,0 +1,5 @@
+package javax.faces.component;
+
+public @interface FacesComponent {
+  String value() default "";
+}

@@ -1,0 +1,4 @@
+package javax.faces.convert;
+
+public interface Converter {
+}

@@ -1,0 +1,5 @@
+package javax.faces.convert;
+
+public @interface FacesConverter {
+  String value() default "";
+}

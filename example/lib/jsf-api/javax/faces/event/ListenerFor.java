@@ -1,0 +1,5 @@
+package javax.faces.event;
+
+public @interface ListenerFor {
+  Class<?> systemEventClass();
+}

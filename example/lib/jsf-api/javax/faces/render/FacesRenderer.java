@@ -1,0 +1,7 @@
+package javax.faces.render;
+
+public @interface FacesRenderer {
+  String componentFamily();
+
+  String rendererType();
+}

@@ -1,0 +1,4 @@
+package javax.faces.render;
+
+public abstract class Renderer {
+}

@@ -1,0 +1,5 @@
+package javax.faces.validator;
+
+public @interface FacesValidator {
+  String value() default "";
+}

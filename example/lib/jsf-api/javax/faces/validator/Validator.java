@@ -1,0 +1,4 @@
+package javax.faces.validator;
+
+public interface Validator {
+}
