@@ -12,8 +12,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public final class Completion {
-  private Completion() {
-  }
+  private Completion() { }
 
   /** Lookup string to type text (or ""), sorted by lookup string. */
   public static Map<String, String> complete(PsiFile file, int offset) {

@@ -87,21 +87,15 @@ public final class DomProxy implements InvocationHandler {
     return proxies;
   }
 
-  static DomProxy handler(Object proxy) {
-    return (DomProxy)Proxy.getInvocationHandler(proxy);
-  }
+  static DomProxy handler(Object proxy) { return (DomProxy)Proxy.getInvocationHandler(proxy); }
 
   public Object proxy() {
     return Proxy.newProxyInstance(myType.getClassLoader(), new Class<?>[]{myType}, this);
   }
 
-  public Method getGetter() {
-    return myGetter;
-  }
+  public Method getGetter() { return myGetter; }
 
-  public XmlFile getFile() {
-    return myFile;
-  }
+  public XmlFile getFile() { return myFile; }
 
   public XmlTag tag() {
     if (myAttribute) return myParent.tag();
@@ -146,7 +140,6 @@ public final class DomProxy implements InvocationHandler {
     return type instanceof ParameterizedType ? ((ParameterizedType)type).getActualTypeArguments()[0] : String.class;
   }
 
-  @Override
   public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
     if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);
     String name = method.getName();
@@ -238,13 +231,7 @@ public final class DomProxy implements InvocationHandler {
     return builder.toString();
   }
 
-  @Override
-  public boolean equals(Object o) {
-    return o instanceof DomProxy && Objects.equals(identity(), ((DomProxy)o).identity());
-  }
+  public boolean equals(Object o) { return o instanceof DomProxy && Objects.equals(identity(), ((DomProxy)o).identity()); }
 
-  @Override
-  public int hashCode() {
-    return identity().hashCode();
-  }
+  public int hashCode() { return identity().hashCode(); }
 }

@@ -16,8 +16,7 @@ import com.intellij.psi.search.GlobalSearchScope;
 import java.lang.reflect.Type;
 
 public final class DomValues {
-  private DomValues() {
-  }
+  private DomValues() { }
 
   public static Object fromString(DomProxy value, String text) {
     if (text == null) return null;

@@ -8,8 +8,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiJavaFile;
 
 public final class FileKinds {
-  private FileKinds() {
-  }
+  private FileKinds() { }
 
   public static PsiFile create(Project project, VirtualFile file, String text) {
     if (file.getFileType() == StdFileTypes.JAVA) return new PsiJavaFile(project, file, text);

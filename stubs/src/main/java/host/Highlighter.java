@@ -17,8 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public final class Highlighter {
-  private Highlighter() {
-  }
+  private Highlighter() { }
 
   public static List<Problem> highlight(PsiFile file) {
     List<Problem> problems = new ArrayList<>();

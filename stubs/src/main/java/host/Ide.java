@@ -38,9 +38,7 @@ public final class Ide {
     myOut = out;
   }
 
-  public static void main(String[] args) throws Exception {
-    System.exit(run(args, System.out));
-  }
+  public static void main(String[] args) throws Exception { System.exit(run(args, System.out)); }
 
   public static int run(String[] args, PrintStream out) throws Exception {
     if (args.length < 2) {

@@ -20,21 +20,12 @@ public abstract class JavaNode extends PsiElement {
     myNode = node;
   }
 
-  public Node getNode() {
-    return myNode;
-  }
+  public Node getNode() { return myNode; }
 
-  @Override
-  public PsiFile getContainingFile() {
-    return myFile;
-  }
+  public PsiFile getContainingFile() { return myFile; }
 
-  @Override
-  public Project getProject() {
-    return myFile.getProject();
-  }
+  public Project getProject() { return myFile.getProject(); }
 
-  @Override
   public PsiElement getParent() {
     for (Node node = myNode.getParentNode().orElse(null); node != null; node = node.getParentNode().orElse(null)) {
       PsiElement element = myFile.wrap(node);
@@ -43,26 +34,16 @@ public abstract class JavaNode extends PsiElement {
     return myFile;
   }
 
-  @Override
-  public TextRange getTextRange() {
-    return myFile.range(myNode);
-  }
+  public TextRange getTextRange() { return myFile.range(myNode); }
 
-  @Override
   public int getTextOffset() {
     if (myNode instanceof NodeWithSimpleName) return myFile.range(((NodeWithSimpleName<?>)myNode).getName()).getStartOffset();
     return getTextRange().getStartOffset();
   }
 
-  @Override
-  public String getText() {
-    return getTextRange().substring(myFile.getText());
-  }
+  public String getText() { return getTextRange().substring(myFile.getText()); }
 
-  @Override
-  public boolean isValid() {
-    return myFile.isValid() && myFile.wrap(myNode) == this;
-  }
+  public boolean isValid() { return myFile.isValid() && myFile.wrap(myNode) == this; }
 
   public PsiAnnotation[] getAnnotations() {
     if (!(myNode instanceof NodeWithAnnotations)) return new PsiAnnotation[0];
@@ -73,8 +54,5 @@ public abstract class JavaNode extends PsiElement {
     return node instanceof NodeWithSimpleName ? ((NodeWithSimpleName<?>)node).getNameAsString() : null;
   }
 
-  @Override
-  public String toString() {
-    return getClass().getSimpleName() + ":" + name(myNode);
-  }
+  public String toString() { return getClass().getSimpleName() + ":" + name(myNode); }
 }

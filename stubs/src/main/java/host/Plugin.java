@@ -19,8 +19,7 @@ public final class Plugin {
   private static Map<String, List<Element>> ourEntries;
   private static final Map<Element, Object> ourInstances = new HashMap<>();
 
-  private Plugin() {
-  }
+  private Plugin() { }
 
   /** The entries of an extension point (or "actions"), by qualified name, in plugin.xml order. */
   public static synchronized List<Element> entries(String extensionPoint) {
@@ -93,8 +92,7 @@ public final class Plugin {
         try {
           return type.getConstructor(ownerType).newInstance(owner);
         }
-        catch (NoSuchMethodException ignored) {
-        }
+        catch (NoSuchMethodException ignored) { }
       }
       var constructor = type.getDeclaredConstructor();
       constructor.setAccessible(true);

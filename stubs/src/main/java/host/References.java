@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class References {
-  private References() {
-  }
+  private References() { }
 
   public static PsiReference[] getReferences(PsiElement element) {
     List<PsiReference> result = new ArrayList<>();

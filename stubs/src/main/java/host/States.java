@@ -18,8 +18,7 @@ import java.util.Map;
 public final class States {
   private static final Map<Object, String> ourLoaded = new HashMap<>();
 
-  private States() {
-  }
+  private States() { }
 
   private static File file(Project project, Object component) {
     State state = component.getClass().getAnnotation(State.class);

@@ -22,8 +22,7 @@ import java.util.TreeSet;
 public final class WebXml {
   private static final ExtensionPointName<ContextParamsProvider> PROVIDERS = ExtensionPointName.create("com.intellij.javaee.contextParamsProvider");
 
-  private WebXml() {
-  }
+  private WebXml() { }
 
   /** Marks each context-param value that its param's converter rejects. */
   static void highlight(XmlFile file, List<Problem> problems) {

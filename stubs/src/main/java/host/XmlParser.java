@@ -16,9 +16,7 @@ public final class XmlParser {
   private final String myText;
   private int myPos;
 
-  private XmlParser(String text) {
-    myText = text;
-  }
+  private XmlParser(String text) { myText = text; }
 
   public static XmlDocument parse(String text) {
     XmlDocument document = new XmlDocument();
@@ -130,9 +128,7 @@ public final class XmlParser {
     return tag;
   }
 
-  private static boolean isNameStart(char c) {
-    return Character.isLetter(c) || c == '_' || c == ':';
-  }
+  private static boolean isNameStart(char c) { return Character.isLetter(c) || c == '_' || c == ':'; }
 
   private String name() {
     int start = myPos;
@@ -161,7 +157,5 @@ public final class XmlParser {
     return result;
   }
 
-  private static void add(XmlElement parent, XmlElement child) {
-    parent.addChild(child);
-  }
+  private static void add(XmlElement parent, XmlElement child) { parent.addChild(child); }
 }

@@ -6,12 +6,7 @@ public class HighlightDisplayLevel {
   public static final HighlightDisplayLevel WARNING = new HighlightDisplayLevel("WARNING");
   private final String myName;
 
-  private HighlightDisplayLevel(String name) {
-    myName = name;
-  }
+  private HighlightDisplayLevel(String name) { myName = name; }
 
-  @Override
-  public String toString() {
-    return myName;
-  }
+  public String toString() { return myName; }
 }

@@ -5,19 +5,11 @@ import com.intellij.codeHighlighting.HighlightDisplayLevel;
 import com.intellij.psi.PsiElementVisitor;
 
 public abstract class LocalInspectionTool {
-  public PsiElementVisitor buildVisitor(ProblemsHolder holder, boolean isOnTheFly) {
-    return new PsiElementVisitor();
-  }
+  public PsiElementVisitor buildVisitor(ProblemsHolder holder, boolean isOnTheFly) { return new PsiElementVisitor(); }
 
-  public String getDisplayName() {
-    return getShortName();
-  }
+  public String getDisplayName() { return getShortName(); }
 
-  public String getShortName() {
-    return getClass().getSimpleName();
-  }
+  public String getShortName() { return getClass().getSimpleName(); }
 
-  public HighlightDisplayLevel getDefaultLevel() {
-    return HighlightDisplayLevel.WARNING;
-  }
+  public HighlightDisplayLevel getDefaultLevel() { return HighlightDisplayLevel.WARNING; }
 }

@@ -14,15 +14,7 @@ public class Facet {
     myTypeId = typeId;
   }
 
-  public Module getModule() {
-    return myModule;
-  }
+  public Module getModule() { return myModule; }
 
-  public String getName() {
-    return myName;
-  }
-
-  public FacetTypeId<?> getTypeId() {
-    return myTypeId;
-  }
+  public String getName() { return myName; }
 }

@@ -4,12 +4,7 @@ package com.intellij.facet;
 public class FacetTypeId<F> {
   private final String myId;
 
-  public FacetTypeId(String id) {
-    myId = id;
-  }
+  public FacetTypeId(String id) { myId = id; }
 
-  @Override
-  public String toString() {
-    return myId;
-  }
+  public String toString() { return myId; }
 }

@@ -7,17 +7,9 @@ import com.intellij.psi.PsiTarget;
 public class JamPomTarget implements PsiTarget {
   private final JamStringAttributeElement<String> myAttribute;
 
-  public JamPomTarget(JamElement element, JamStringAttributeElement<String> attribute) {
-    myAttribute = attribute;
-  }
+  public JamPomTarget(JamElement element, JamStringAttributeElement<String> attribute) { myAttribute = attribute; }
 
-  @Override
-  public String getName() {
-    return myAttribute.getStringValue();
-  }
+  public String getName() { return myAttribute.getStringValue(); }
 
-  @Override
-  public PsiElement getNavigationElement() {
-    return myAttribute.getPsiElement();
-  }
+  public PsiElement getNavigationElement() { return myAttribute.getPsiElement(); }
 }

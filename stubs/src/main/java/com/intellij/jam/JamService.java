@@ -17,13 +17,9 @@ import java.util.List;
 public class JamService {
   private final Project myProject;
 
-  private JamService(Project project) {
-    myProject = project;
-  }
+  private JamService(Project project) { myProject = project; }
 
-  public static JamService getJamService(Project project) {
-    return new JamService(project);
-  }
+  public static JamService getJamService(Project project) { return new JamService(project); }
 
   public <T extends JamElement> List<T> getJamClassElements(JamClassMeta<T> meta, String annotation, GlobalSearchScope scope) {
     List<T> result = new ArrayList<>();

@@ -7,15 +7,11 @@ import com.intellij.psi.PsiLiteralExpression;
 public class JamStringAttributeElement<T> {
   private final PsiExpression myValue;
 
-  public JamStringAttributeElement(PsiExpression value) {
-    myValue = value;
-  }
+  public JamStringAttributeElement(PsiExpression value) { myValue = value; }
 
   public String getStringValue() {
     return myValue instanceof PsiLiteralExpression ? String.valueOf(((PsiLiteralExpression)myValue).getValue()) : null;
   }
 
-  public PsiExpression getPsiElement() {
-    return myValue;
-  }
+  public PsiExpression getPsiElement() { return myValue; }
 }

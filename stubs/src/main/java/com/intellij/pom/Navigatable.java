@@ -2,6 +2,5 @@
 package com.intellij.pom;
 
 public interface Navigatable {
-  default void navigate(boolean requestFocus) {
-  }
+  default void navigate(boolean requestFocus) { }
 }

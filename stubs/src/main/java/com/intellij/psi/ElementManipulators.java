@@ -10,7 +10,6 @@ public class ElementManipulators {
   @SuppressWarnings("unchecked")
   public static <T extends PsiElement> ElementManipulator<T> getManipulator(T element) {
     return (ElementManipulator<T>)new ElementManipulator<PsiElement>() {
-      @Override
       public TextRange getRangeInElement(PsiElement e) {
         if (e instanceof XmlAttributeValue) return ((XmlAttributeValue)e).getValueRange();
         if (e instanceof XmlTag) return ((XmlTag)e).getValue().getTextRange().shiftRight(-e.getTextRange().getStartOffset());
@@ -18,7 +17,6 @@ public class ElementManipulators {
         return new TextRange(0, e.getText().length());
       }
 
-      @Override
       public PsiElement handleContentChange(PsiElement e, TextRange range, String newContent) {
         String text = e.getText();
         if (e instanceof XmlTag) {

@@ -12,15 +12,9 @@ public class FileViewProvider {
     myFile = file;
   }
 
-  static FileViewProvider forFile(PsiFile file) {
-    return new FileViewProvider(file.getManager(), file.getVirtualFile(), true);
-  }
+  static FileViewProvider forFile(PsiFile file) { return new FileViewProvider(file.getManager(), file.getVirtualFile(), true); }
 
-  public PsiManager getManager() {
-    return myManager;
-  }
+  public PsiManager getManager() { return myManager; }
 
-  public VirtualFile getVirtualFile() {
-    return myFile;
-  }
+  public VirtualFile getVirtualFile() { return myFile; }
 }

@@ -2,7 +2,5 @@
 package com.intellij.psi;
 
 public class JavaElementVisitor extends PsiElementVisitor {
-  public void visitClass(PsiClass aClass) {
-    visitElement(aClass);
-  }
+  public void visitClass(PsiClass aClass) { visitElement(aClass); }
 }

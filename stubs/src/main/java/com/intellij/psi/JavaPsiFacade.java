@@ -8,21 +8,15 @@ import com.intellij.psi.search.GlobalSearchScope;
 public class JavaPsiFacade {
   private final Project myProject;
 
-  private JavaPsiFacade(Project project) {
-    myProject = project;
-  }
+  private JavaPsiFacade(Project project) { myProject = project; }
 
   public static JavaPsiFacade getInstance(Project project) {
     return project.getService(JavaPsiFacade.class, () -> new JavaPsiFacade(project));
   }
 
-  public static PsiElementFactory getElementFactory(Project project) {
-    return new PsiElementFactory(project);
-  }
+  public static PsiElementFactory getElementFactory(Project project) { return new PsiElementFactory(project); }
 
-  public PsiElementFactory getElementFactory() {
-    return new PsiElementFactory(myProject);
-  }
+  public PsiElementFactory getElementFactory() { return new PsiElementFactory(myProject); }
 
   public PsiClass findClass(String qualifiedName, GlobalSearchScope scope) {
     if (qualifiedName == null || qualifiedName.isEmpty()) return null;

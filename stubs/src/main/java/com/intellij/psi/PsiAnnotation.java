@@ -9,13 +9,9 @@ import com.github.javaparser.ast.expr.SingleMemberAnnotationExpr;
 import host.JavaNode;
 
 public class PsiAnnotation extends JavaNode {
-  public PsiAnnotation(PsiJavaFile file, Node node) {
-    super(file, node);
-  }
+  public PsiAnnotation(PsiJavaFile file, Node node) { super(file, node); }
 
-  public String getQualifiedName() {
-    return myFile.resolveName(((AnnotationExpr)myNode).getNameAsString());
-  }
+  public String getQualifiedName() { return myFile.resolveName(((AnnotationExpr)myNode).getNameAsString()); }
 
   /** The value written for the attribute ("value" when null), or null. */
   public PsiExpression findAttributeValue(String name) {
@@ -29,9 +25,5 @@ public class PsiAnnotation extends JavaNode {
       }
     }
     return null;
-  }
-
-  public PsiExpression findDeclaredAttributeValue(String name) {
-    return findAttributeValue(name);
   }
 }

@@ -19,35 +19,21 @@ import java.util.Set;
 public class PsiClass extends JavaNode implements PsiMember {
   public static final PsiClass[] EMPTY_ARRAY = new PsiClass[0];
 
-  public PsiClass(PsiJavaFile file, Node node) {
-    super(file, node);
-  }
+  public PsiClass(PsiJavaFile file, Node node) { super(file, node); }
 
-  private TypeDeclaration<?> declaration() {
-    return (TypeDeclaration<?>)myNode;
-  }
+  private TypeDeclaration<?> declaration() { return (TypeDeclaration<?>)myNode; }
 
-  @Override
-  public String getName() {
-    return declaration().getNameAsString();
-  }
+  public String getName() { return declaration().getNameAsString(); }
 
-  public String getQualifiedName() {
-    return declaration().getFullyQualifiedName().orElse(getName());
-  }
+  public String getQualifiedName() { return declaration().getFullyQualifiedName().orElse(getName()); }
 
-  @Override
   public PsiClass getContainingClass() {
     PsiElement parent = getParent();
     return parent instanceof PsiClass ? (PsiClass)parent : null;
   }
 
-  @Override
-  public PsiElement[] getChildren() {
-    return getInnerClasses();
-  }
+  public PsiElement[] getChildren() { return getInnerClasses(); }
 
-  @Override
   public void accept(PsiElementVisitor visitor) {
     if (visitor instanceof JavaElementVisitor) ((JavaElementVisitor)visitor).visitClass(this);
     else visitor.visitElement(this);
@@ -62,10 +48,6 @@ public class PsiClass extends JavaNode implements PsiMember {
 
   public boolean isInterface() {
     return myNode instanceof ClassOrInterfaceDeclaration && ((ClassOrInterfaceDeclaration)myNode).isInterface();
-  }
-
-  public boolean isAnnotationType() {
-    return myNode instanceof com.github.javaparser.ast.body.AnnotationDeclaration;
   }
 
   public PsiMethod[] getMethods() {
@@ -108,12 +90,6 @@ public class PsiClass extends JavaNode implements PsiMember {
     if (myNode instanceof ClassOrInterfaceDeclaration) types.addAll(((ClassOrInterfaceDeclaration)myNode).getExtendedTypes());
     if (myNode instanceof NodeWithImplements) types.addAll(((NodeWithImplements<?>)myNode).getImplementedTypes());
     return types.stream().map(t -> (PsiClassType)myFile.type(t)).toArray(PsiClassType[]::new);
-  }
-
-  public PsiClass getSuperClass() {
-    if (!(myNode instanceof ClassOrInterfaceDeclaration) || isInterface()) return null;
-    ClassOrInterfaceDeclaration declaration = (ClassOrInterfaceDeclaration)myNode;
-    return declaration.getExtendedTypes().isEmpty() ? null : ((PsiClassType)myFile.type(declaration.getExtendedTypes(0))).resolve();
   }
 
   /** This class's methods, then those of the classes it extends or implements. */

@@ -15,8 +15,4 @@ public class PsiClassType extends PsiType {
   public PsiClass resolve() {
     return JavaPsiFacade.getInstance(myProject).findClass(getCanonicalText(), GlobalSearchScope.allScope(myProject));
   }
-
-  public String getClassName() {
-    return getPresentableText();
-  }
 }

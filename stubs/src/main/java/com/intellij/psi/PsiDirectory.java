@@ -10,13 +10,9 @@ import java.util.Arrays;
 import java.util.Objects;
 
 public class PsiDirectory extends PsiFileSystemItem {
-  public PsiDirectory(Project project, VirtualFile file) {
-    super(project, file);
-  }
+  public PsiDirectory(Project project, VirtualFile file) { super(project, file); }
 
-  public PsiDirectory getParentDirectory() {
-    return (PsiDirectory)getParent();
-  }
+  public PsiDirectory getParentDirectory() { return (PsiDirectory)getParent(); }
 
   public PsiFile[] getFiles() {
     return Arrays.stream(myFile.getChildren()).filter(f -> !f.isDirectory()).map(getManager()::findFile)

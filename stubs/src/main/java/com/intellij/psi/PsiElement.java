@@ -11,66 +11,40 @@ import javax.swing.Icon;
 public abstract class PsiElement extends UserDataHolderBase implements Navigatable {
   public static final PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
-  public PsiElement getParent() {
-    return null;
-  }
+  public PsiElement getParent() { return null; }
 
-  public PsiElement[] getChildren() {
-    return EMPTY_ARRAY;
-  }
+  public PsiElement[] getChildren() { return EMPTY_ARRAY; }
 
   public Project getProject() {
     PsiElement parent = getParent();
     return parent == null ? null : parent.getProject();
   }
 
-  public PsiManager getManager() {
-    return PsiManager.getInstance(getProject());
-  }
+  public PsiManager getManager() { return PsiManager.getInstance(getProject()); }
 
   public PsiFile getContainingFile() {
     PsiElement parent = getParent();
     return parent == null ? null : parent.getContainingFile();
   }
 
-  public PsiElement getNavigationElement() {
-    return this;
-  }
+  public PsiElement getNavigationElement() { return this; }
 
-  public String getText() {
-    return "";
-  }
+  public String getText() { return ""; }
 
-  public TextRange getTextRange() {
-    return null;
-  }
+  public TextRange getTextRange() { return null; }
 
   public int getTextOffset() {
     TextRange range = getTextRange();
     return range == null ? 0 : range.getStartOffset();
   }
 
-  public PsiReference[] getReferences() {
-    return host.References.getReferences(this);
-  }
+  public PsiReference[] getReferences() { return host.References.getReferences(this); }
 
-  public boolean isValid() {
-    return true;
-  }
+  public boolean isValid() { return true; }
 
-  public boolean isPhysical() {
-    return getContainingFile() != null;
-  }
+  public Icon getIcon(int flags) { return null; }
 
-  public Icon getIcon(int flags) {
-    return null;
-  }
+  public void accept(PsiElementVisitor visitor) { visitor.visitElement(this); }
 
-  public void accept(PsiElementVisitor visitor) {
-    visitor.visitElement(this);
-  }
-
-  public void delete() {
-    throw new UnsupportedOperationException("delete " + this);
-  }
+  public void delete() { throw new UnsupportedOperationException("delete " + this); }
 }

@@ -6,15 +6,9 @@ import com.intellij.openapi.project.Project;
 public class PsiElementFactory {
   private final Project myProject;
 
-  PsiElementFactory(Project project) {
-    myProject = project;
-  }
+  PsiElementFactory(Project project) { myProject = project; }
 
-  public PsiClassType createTypeByFQClassName(String qualifiedName) {
-    return new PsiClassType(qualifiedName, myProject);
-  }
+  public PsiClassType createTypeByFQClassName(String qualifiedName) { return new PsiClassType(qualifiedName, myProject); }
 
-  public PsiClassType createType(PsiClass psiClass) {
-    return new PsiClassType(psiClass.getQualifiedName(), myProject);
-  }
+  public PsiClassType createType(PsiClass psiClass) { return new PsiClassType(psiClass.getQualifiedName(), myProject); }
 }

@@ -6,22 +6,13 @@ import java.util.Objects;
 public class PsiElementResolveResult implements ResolveResult {
   private final PsiElement myElement;
 
-  public PsiElementResolveResult(PsiElement element) {
-    myElement = element;
-  }
+  public PsiElementResolveResult(PsiElement element) { myElement = element; }
 
-  @Override
-  public PsiElement getElement() {
-    return myElement;
-  }
+  public PsiElement getElement() { return myElement; }
 
-  @Override
   public boolean equals(Object o) {
     return o instanceof PsiElementResolveResult && Objects.equals(((PsiElementResolveResult)o).myElement, myElement);
   }
 
-  @Override
-  public int hashCode() {
-    return Objects.hashCode(myElement);
-  }
+  public int hashCode() { return Objects.hashCode(myElement); }
 }

@@ -2,6 +2,5 @@
 package com.intellij.psi;
 
 public class PsiElementVisitor {
-  public void visitElement(PsiElement element) {
-  }
+  public void visitElement(PsiElement element) { }
 }

@@ -5,7 +5,5 @@ import com.github.javaparser.ast.Node;
 import host.JavaNode;
 
 public class PsiExpression extends JavaNode {
-  public PsiExpression(PsiJavaFile file, Node node) {
-    super(file, node);
-  }
+  public PsiExpression(PsiJavaFile file, Node node) { super(file, node); }
 }

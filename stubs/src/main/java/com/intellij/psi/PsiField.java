@@ -6,27 +6,15 @@ import com.github.javaparser.ast.body.VariableDeclarator;
 import host.JavaNode;
 
 public class PsiField extends JavaNode implements PsiMember, PsiVariable {
-  public PsiField(PsiJavaFile file, Node node) {
-    super(file, node);
-  }
+  public PsiField(PsiJavaFile file, Node node) { super(file, node); }
 
-  @Override
-  public String getName() {
-    return name(myNode);
-  }
+  public String getName() { return name(myNode); }
 
-  @Override
-  public PsiType getType() {
-    return myFile.type(((VariableDeclarator)myNode).getType());
-  }
+  public PsiType getType() { return myFile.type(((VariableDeclarator)myNode).getType()); }
 
-  @Override
-  public PsiClass getContainingClass() {
-    return (PsiClass)getParent();
-  }
+  public PsiClass getContainingClass() { return (PsiClass)getParent(); }
 
   /** A field's annotations sit on its declaration. */
-  @Override
   public PsiAnnotation[] getAnnotations() {
     return ((com.github.javaparser.ast.body.FieldDeclaration)myNode.getParentNode().orElseThrow()).getAnnotations().stream()
       .map(a -> (PsiAnnotation)myFile.wrap(a)).toArray(PsiAnnotation[]::new);

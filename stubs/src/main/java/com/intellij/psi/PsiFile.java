@@ -18,36 +18,19 @@ public class PsiFile extends PsiFileSystemItem {
     myText = text;
   }
 
-  @Override
-  public PsiFile getContainingFile() {
-    return this;
-  }
+  public PsiFile getContainingFile() { return this; }
 
-  public PsiFile getOriginalFile() {
-    return this;
-  }
+  public PsiFile getOriginalFile() { return this; }
 
-  public PsiDirectory getContainingDirectory() {
-    return (PsiDirectory)getParent();
-  }
+  public PsiDirectory getContainingDirectory() { return (PsiDirectory)getParent(); }
 
-  public FileType getFileType() {
-    return myFile.getFileType();
-  }
+  public FileType getFileType() { return myFile.getFileType(); }
 
-  public FileViewProvider getViewProvider() {
-    return FileViewProvider.forFile(this);
-  }
+  public FileViewProvider getViewProvider() { return FileViewProvider.forFile(this); }
 
-  @Override
-  public String getText() {
-    return myText;
-  }
+  public String getText() { return myText; }
 
-  @Override
-  public TextRange getTextRange() {
-    return new TextRange(0, getText().length());
-  }
+  public TextRange getTextRange() { return new TextRange(0, getText().length()); }
 
   /** Replaces the whole text; the change is written to disk when the command ends. */
   public void setText(String text) {
@@ -55,9 +38,7 @@ public class PsiFile extends PsiFileSystemItem {
     myDirty = true;
   }
 
-  public void markDirty() {
-    myDirty = true;
-  }
+  public void markDirty() { myDirty = true; }
 
   /** Writes a changed file to disk; returns whether there was a change. */
   public boolean save() throws IOException {
@@ -67,7 +48,5 @@ public class PsiFile extends PsiFileSystemItem {
     return true;
   }
 
-  public PsiElement findElementAt(int offset) {
-    return null;
-  }
+  public PsiElement findElementAt(int offset) { return null; }
 }

@@ -13,34 +13,20 @@ public abstract class PsiFileSystemItem extends PsiElement implements PsiNamedEl
     myFile = file;
   }
 
-  @Override
-  public String getName() {
-    return myFile.getName();
-  }
+  public String getName() { return myFile.getName(); }
 
-  public VirtualFile getVirtualFile() {
-    return myFile;
-  }
+  public VirtualFile getVirtualFile() { return myFile; }
 
-  @Override
-  public Project getProject() {
-    return myProject;
-  }
+  public Project getProject() { return myProject; }
 
-  @Override
   public PsiElement getParent() {
     VirtualFile parent = myFile.getParent();
     return parent == null ? null : getManager().findDirectory(parent);
   }
 
-  public boolean isWritable() {
-    return myFile.isWritable();
-  }
+  public boolean isWritable() { return myFile.isWritable(); }
 
-  @Override
-  public boolean isValid() {
-    return myFile.isValid();
-  }
+  public boolean isValid() { return myFile.isValid(); }
 
   public PsiElement setName(String name) {
     try {
@@ -52,8 +38,5 @@ public abstract class PsiFileSystemItem extends PsiElement implements PsiNamedEl
     return this;
   }
 
-  @Override
-  public String toString() {
-    return getClass().getSimpleName() + ":" + getName();
-  }
+  public String toString() { return getClass().getSimpleName() + ":" + getName(); }
 }

@@ -46,33 +46,23 @@ public class PsiJavaFile extends PsiFile {
     myLineStarts = starts.stream().mapToInt(Integer::intValue).toArray();
   }
 
-  @Override
   public void setText(String text) {
     super.setText(text);
     parse();
   }
 
-  public String getPackageName() {
-    return myUnit.getPackageDeclaration().map(p -> p.getNameAsString()).orElse("");
-  }
+  public String getPackageName() { return myUnit.getPackageDeclaration().map(p -> p.getNameAsString()).orElse(""); }
 
-  public PsiClass[] getClasses() {
-    return myUnit.getTypes().stream().map(t -> (PsiClass)wrap(t)).toArray(PsiClass[]::new);
-  }
+  public PsiClass[] getClasses() { return myUnit.getTypes().stream().map(t -> (PsiClass)wrap(t)).toArray(PsiClass[]::new); }
 
-  @Override
-  public PsiElement[] getChildren() {
-    return getClasses();
-  }
+  public PsiElement[] getChildren() { return getClasses(); }
 
   public TextRange range(Node node) {
     return node.getRange().map(r -> new TextRange(offset(r.begin.line, r.begin.column), offset(r.end.line, r.end.column) + 1))
       .orElse(new TextRange(0, 0));
   }
 
-  private int offset(int line, int column) {
-    return myLineStarts[Math.min(line, myLineStarts.length) - 1] + column - 1;
-  }
+  private int offset(int line, int column) { return myLineStarts[Math.min(line, myLineStarts.length) - 1] + column - 1; }
 
   /** The one PSI element of a node, for the kinds of nodes that have one. */
   public PsiElement wrap(Node node) {
@@ -92,7 +82,6 @@ public class PsiJavaFile extends PsiFile {
     return element;
   }
 
-  @Override
   public PsiElement findElementAt(int offset) {
     Node best = null;
     for (Node node : myUnit.findAll(Node.class)) {
@@ -102,9 +91,7 @@ public class PsiJavaFile extends PsiFile {
     return best == null ? this : wrap(best);
   }
 
-  public List<Node> findAll(Class<? extends Node> type) {
-    return new ArrayList<>(myUnit.findAll(type));
-  }
+  public List<Node> findAll(Class<? extends Node> type) { return new ArrayList<>(myUnit.findAll(type)); }
 
   /** The qualified name that a type name means in this file. */
   public String resolveName(String name) {

@@ -29,9 +29,7 @@ public class PsiManager {
     return project.getService(PsiManager.class, () -> new PsiManager(project));
   }
 
-  public Project getProject() {
-    return myProject;
-  }
+  public Project getProject() { return myProject; }
 
   public PsiFile findFile(VirtualFile file) {
     if (file == null || file.isDirectory() || !file.exists()) return null;

@@ -8,23 +8,11 @@ import com.github.javaparser.ast.body.MethodDeclaration;
 import host.JavaNode;
 
 public class PsiMethod extends JavaNode implements PsiMember {
-  public PsiMethod(PsiJavaFile file, Node node) {
-    super(file, node);
-  }
+  public PsiMethod(PsiJavaFile file, Node node) { super(file, node); }
 
-  @Override
-  public String getName() {
-    return name(myNode);
-  }
+  public String getName() { return name(myNode); }
 
-  @Override
-  public PsiClass getContainingClass() {
-    return (PsiClass)getParent();
-  }
-
-  public boolean isConstructor() {
-    return !(myNode instanceof MethodDeclaration) && !(myNode instanceof AnnotationMemberDeclaration);
-  }
+  public PsiClass getContainingClass() { return (PsiClass)getParent(); }
 
   public PsiType getReturnType() {
     if (myNode instanceof MethodDeclaration) return myFile.type(((MethodDeclaration)myNode).getType());

@@ -5,13 +5,9 @@ import com.github.javaparser.ast.Node;
 import com.github.javaparser.ast.expr.MethodCallExpr;
 
 public class PsiMethodCallExpression extends PsiExpression {
-  public PsiMethodCallExpression(PsiJavaFile file, Node node) {
-    super(file, node);
-  }
+  public PsiMethodCallExpression(PsiJavaFile file, Node node) { super(file, node); }
 
-  public String getMethodName() {
-    return ((MethodCallExpr)myNode).getNameAsString();
-  }
+  public String getMethodName() { return ((MethodCallExpr)myNode).getNameAsString(); }
 
   public PsiExpression[] getArguments() {
     return ((MethodCallExpr)myNode).getArguments().stream().map(a -> (PsiExpression)myFile.wrap(a)).toArray(PsiExpression[]::new);

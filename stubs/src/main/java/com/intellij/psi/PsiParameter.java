@@ -6,17 +6,9 @@ import com.github.javaparser.ast.body.Parameter;
 import host.JavaNode;
 
 public class PsiParameter extends JavaNode implements PsiVariable {
-  public PsiParameter(PsiJavaFile file, Node node) {
-    super(file, node);
-  }
+  public PsiParameter(PsiJavaFile file, Node node) { super(file, node); }
 
-  @Override
-  public String getName() {
-    return name(myNode);
-  }
+  public String getName() { return name(myNode); }
 
-  @Override
-  public PsiType getType() {
-    return myFile.type(((Parameter)myNode).getType());
-  }
+  public PsiType getType() { return myFile.type(((Parameter)myNode).getType()); }
 }

@@ -4,15 +4,7 @@ package com.intellij.psi;
 public class PsiParameterList {
   private final PsiParameter[] myParameters;
 
-  PsiParameterList(PsiParameter[] parameters) {
-    myParameters = parameters;
-  }
+  PsiParameterList(PsiParameter[] parameters) { myParameters = parameters; }
 
-  public PsiParameter[] getParameters() {
-    return myParameters;
-  }
-
-  public int getParametersCount() {
-    return myParameters.length;
-  }
+  public PsiParameter[] getParameters() { return myParameters; }
 }

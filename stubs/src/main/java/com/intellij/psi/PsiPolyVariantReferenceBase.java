@@ -2,7 +2,5 @@
 package com.intellij.psi;
 
 public abstract class PsiPolyVariantReferenceBase<T extends PsiElement> extends PsiReferenceBase.Poly<T> {
-  public PsiPolyVariantReferenceBase(T element) {
-    super(element);
-  }
+  public PsiPolyVariantReferenceBase(T element) { super(element); }
 }

@@ -14,50 +14,27 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
     mySoft = soft;
   }
 
-  public PsiReferenceBase(T element, boolean soft) {
-    this(element, null, soft);
-  }
+  public PsiReferenceBase(T element, boolean soft) { this(element, null, soft); }
 
-  public PsiReferenceBase(T element) {
-    this(element, null, false);
-  }
+  public PsiReferenceBase(T element) { this(element, null, false); }
 
-  @Override
-  public T getElement() {
-    return myElement;
-  }
+  public T getElement() { return myElement; }
 
-  @Override
   public TextRange getRangeInElement() {
     if (myRange == null) myRange = ElementManipulators.getManipulator(myElement).getRangeInElement(myElement);
     return myRange;
   }
 
-  public String getValue() {
-    return getRangeInElement().substring(myElement.getText());
-  }
+  public String getValue() { return getRangeInElement().substring(myElement.getText()); }
 
-  @Override
-  public String getCanonicalText() {
-    return getValue();
-  }
+  public String getCanonicalText() { return getValue(); }
 
-  @Override
-  public boolean isSoft() {
-    return mySoft;
-  }
+  public boolean isSoft() { return mySoft; }
 
-  @Override
-  public Object[] getVariants() {
-    return new Object[0];
-  }
+  public Object[] getVariants() { return new Object[0]; }
 
-  @Override
-  public boolean isReferenceTo(PsiElement element) {
-    return element != null && element.equals(resolve());
-  }
+  public boolean isReferenceTo(PsiElement element) { return element != null && element.equals(resolve()); }
 
-  @Override
   @SuppressWarnings("unchecked")
   public PsiElement handleElementRename(String newElementName) {
     TextRange range = getRangeInElement();
@@ -66,31 +43,20 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
     return myElement;
   }
 
-  @Override
-  public String toString() {
-    return getClass().getSimpleName() + ":" + getValue();
-  }
+  public String toString() { return getClass().getSimpleName() + ":" + getValue(); }
 
   public abstract static class Poly<T extends PsiElement> extends PsiReferenceBase<T> implements PsiPolyVariantReference {
-    public Poly(T element) {
-      super(element);
-    }
+    public Poly(T element) { super(element); }
 
-    public Poly(T element, boolean soft) {
-      super(element, soft);
-    }
+    public Poly(T element, boolean soft) { super(element, soft); }
 
-    public Poly(T element, TextRange range, boolean soft) {
-      super(element, range, soft);
-    }
+    public Poly(T element, TextRange range, boolean soft) { super(element, range, soft); }
 
-    @Override
     public PsiElement resolve() {
       ResolveResult[] results = multiResolve(false);
       return results.length == 1 ? results[0].getElement() : null;
     }
 
-    @Override
     public boolean isReferenceTo(PsiElement element) {
       for (ResolveResult result : multiResolve(false)) {
         if (result.getElement().equals(element)) return true;

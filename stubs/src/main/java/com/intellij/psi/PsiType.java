@@ -7,34 +7,19 @@ public class PsiType {
   public static final PsiType VOID = new PsiType("void");
   private final String myText;
 
-  public PsiType(String text) {
-    myText = text;
-  }
+  public PsiType(String text) { myText = text; }
 
   public static PsiType getJavaLangString(PsiManager manager, GlobalSearchScope scope) {
     return new PsiClassType("java.lang.String", manager.getProject());
   }
 
-  public String getCanonicalText() {
-    return myText;
-  }
+  public String getCanonicalText() { return myText; }
 
-  public String getPresentableText() {
-    return myText.substring(myText.lastIndexOf('.') + 1);
-  }
+  public String getPresentableText() { return myText.substring(myText.lastIndexOf('.') + 1); }
 
-  @Override
-  public boolean equals(Object o) {
-    return o instanceof PsiType && ((PsiType)o).myText.equals(myText);
-  }
+  public boolean equals(Object o) { return o instanceof PsiType && ((PsiType)o).myText.equals(myText); }
 
-  @Override
-  public int hashCode() {
-    return myText.hashCode();
-  }
+  public int hashCode() { return myText.hashCode(); }
 
-  @Override
-  public String toString() {
-    return myText;
-  }
+  public String toString() { return myText; }
 }

@@ -8,23 +8,13 @@ import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 
 public class XmlElementVisitor extends PsiElementVisitor {
-  public void visitXmlFile(XmlFile file) {
-    visitElement(file);
-  }
+  public void visitXmlFile(XmlFile file) { visitElement(file); }
 
-  public void visitXmlDocument(XmlDocument document) {
-    visitElement(document);
-  }
+  public void visitXmlDocument(XmlDocument document) { visitElement(document); }
 
-  public void visitXmlTag(XmlTag tag) {
-    visitElement(tag);
-  }
+  public void visitXmlTag(XmlTag tag) { visitElement(tag); }
 
-  public void visitXmlAttribute(XmlAttribute attribute) {
-    visitElement(attribute);
-  }
+  public void visitXmlAttribute(XmlAttribute attribute) { visitElement(attribute); }
 
-  public void visitXmlAttributeValue(XmlAttributeValue value) {
-    visitElement(value);
-  }
+  public void visitXmlAttributeValue(XmlAttributeValue value) { visitElement(value); }
 }

@@ -2,8 +2,5 @@
 package com.intellij.psi;
 
 public class XmlRecursiveElementVisitor extends XmlElementVisitor {
-  @Override
-  public void visitElement(PsiElement element) {
-    for (PsiElement child : element.getChildren()) child.accept(this);
-  }
+  public void visitElement(PsiElement element) { for (PsiElement child : element.getChildren()) child.accept(this); }
 }

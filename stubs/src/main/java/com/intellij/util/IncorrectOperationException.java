@@ -2,7 +2,5 @@
 package com.intellij.util;
 
 public class IncorrectOperationException extends RuntimeException {
-  public IncorrectOperationException(String message) {
-    super(message);
-  }
+  public IncorrectOperationException(String message) { super(message); }
 }

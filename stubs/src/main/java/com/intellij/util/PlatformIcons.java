@@ -3,6 +3,4 @@ package com.intellij.util;
 
 import javax.swing.Icon;
 
-public class PlatformIcons {
-  public static final Icon LIBRARY_ICON = icons.J2EEIcons.ManagedBean;
-}
+public class PlatformIcons { public static final Icon LIBRARY_ICON = icons.J2EEIcons.ManagedBean; }

@@ -4,11 +4,7 @@ package com.intellij.codeInsight.lookup;
 public abstract class LookupElement {
   public abstract String getLookupString();
 
-  public Object getObject() {
-    return this;
-  }
+  public Object getObject() { return this; }
 
-  public String getTypeText() {
-    return null;
-  }
+  public String getTypeText() { return null; }
 }

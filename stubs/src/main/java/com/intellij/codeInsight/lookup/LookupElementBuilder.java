@@ -25,41 +25,24 @@ public final class LookupElementBuilder extends LookupElement {
     return new LookupElementBuilder(object, lookupString, null, null);
   }
 
-  public LookupElementBuilder withIcon(Icon icon) {
-    return new LookupElementBuilder(myObject, myLookupString, myTypeText, icon);
-  }
+  public LookupElementBuilder withIcon(Icon icon) { return new LookupElementBuilder(myObject, myLookupString, myTypeText, icon); }
 
   public LookupElementBuilder withTypeText(String typeText) {
     return new LookupElementBuilder(myObject, myLookupString, typeText, myIcon);
   }
 
-  @Override
-  public String getLookupString() {
-    return myLookupString;
-  }
+  public String getLookupString() { return myLookupString; }
 
-  @Override
-  public Object getObject() {
-    return myObject;
-  }
+  public Object getObject() { return myObject; }
 
-  @Override
-  public String getTypeText() {
-    return myTypeText;
-  }
+  public String getTypeText() { return myTypeText; }
 
-  public Icon getIcon() {
-    return myIcon;
-  }
+  public Icon getIcon() { return myIcon; }
 
-  @Override
   public boolean equals(Object o) {
     return o instanceof LookupElementBuilder && ((LookupElementBuilder)o).myLookupString.equals(myLookupString) &&
            Objects.equals(((LookupElementBuilder)o).myTypeText, myTypeText);
   }
 
-  @Override
-  public int hashCode() {
-    return myLookupString.hashCode();
-  }
+  public int hashCode() { return myLookupString.hashCode(); }
 }

@@ -12,13 +12,9 @@ public class FileTemplate {
     myText = text;
   }
 
-  public String getName() {
-    return myName;
-  }
+  public String getName() { return myName; }
 
-  public String getText() {
-    return myText;
-  }
+  public String getText() { return myText; }
 
   public String getText(Properties properties) {
     String text = myText;

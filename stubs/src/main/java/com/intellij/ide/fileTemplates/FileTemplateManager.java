@@ -12,13 +12,9 @@ import java.util.Properties;
 public class FileTemplateManager {
   private static final FileTemplateManager INSTANCE = new FileTemplateManager();
 
-  public static FileTemplateManager getInstance() {
-    return INSTANCE;
-  }
+  public static FileTemplateManager getInstance() { return INSTANCE; }
 
-  public static FileTemplateManager getInstance(Project project) {
-    return INSTANCE;
-  }
+  public static FileTemplateManager getInstance(Project project) { return INSTANCE; }
 
   /** The J2EE template of that name (fileTemplates/j2ee/NAME.ft), or null. */
   public FileTemplate getJ2eeTemplate(String name) {

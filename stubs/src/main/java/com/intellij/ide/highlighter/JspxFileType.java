@@ -4,7 +4,5 @@ package com.intellij.ide.highlighter;
 import com.intellij.openapi.fileTypes.FileType;
 
 public class JspxFileType extends FileType {
-  public JspxFileType(String name, String extension) {
-    super(name, extension);
-  }
+  public JspxFileType(String name, String extension) { super(name, extension); }
 }

@@ -5,6 +5,4 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Presentation {
-  String typeName() default "";
-}
+public @interface Presentation { String typeName() default ""; }

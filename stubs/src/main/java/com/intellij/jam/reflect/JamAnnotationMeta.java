@@ -10,25 +10,15 @@ import com.intellij.psi.PsiElementRef;
 public class JamAnnotationMeta {
   private final String myName;
 
-  public JamAnnotationMeta(String annotation) {
-    myName = annotation;
-  }
+  public JamAnnotationMeta(String annotation) { myName = annotation; }
 
-  public String getAnnoName() {
-    return myName;
-  }
+  public String getAnnoName() { return myName; }
 
-  public JamAnnotationMeta addAttribute(JamStringAttributeMeta.Single<?> attribute) {
-    return this;
-  }
+  public JamAnnotationMeta addAttribute(JamStringAttributeMeta.Single<?> attribute) { return this; }
 
-  public PsiAnnotation getAnnotation(PsiElement owner) {
-    return AnnotationUtil.findAnnotation(owner, myName);
-  }
+  public PsiAnnotation getAnnotation(PsiElement owner) { return AnnotationUtil.findAnnotation(owner, myName); }
 
-  public PsiElementRef<PsiAnnotation> getAnnotationRef(PsiElement owner) {
-    return PsiElementRef.real(getAnnotation(owner));
-  }
+  public PsiElementRef<PsiAnnotation> getAnnotationRef(PsiElement owner) { return PsiElementRef.real(getAnnotation(owner)); }
 
   public JamStringAttributeElement<String> getAttribute(PsiElement owner, JamStringAttributeMeta.Single<String> attribute) {
     PsiAnnotation annotation = getAnnotation(owner);

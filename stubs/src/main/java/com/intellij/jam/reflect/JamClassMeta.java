@@ -9,19 +9,11 @@ import com.intellij.util.PairConsumer;
 public class JamClassMeta<T> {
   private final Class<T> myType;
 
-  public JamClassMeta(Class<T> type) {
-    myType = type;
-  }
+  public JamClassMeta(Class<T> type) { myType = type; }
 
-  public JamClassMeta<T> addPomTargetProducer(PairConsumer<T, Consumer<PomTarget>> producer) {
-    return this;
-  }
+  public JamClassMeta<T> addPomTargetProducer(PairConsumer<T, Consumer<PomTarget>> producer) { return this; }
 
-  public JamClassMeta<T> addChildrenQuery(JamChildrenQuery<?> query) {
-    return this;
-  }
+  public JamClassMeta<T> addChildrenQuery(JamChildrenQuery<?> query) { return this; }
 
-  public T createElement(PsiClass psiClass) {
-    return JamMetas.create(myType, psiClass);
-  }
+  public T createElement(PsiClass psiClass) { return JamMetas.create(myType, psiClass); }
 }

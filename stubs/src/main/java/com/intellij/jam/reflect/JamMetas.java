@@ -31,8 +31,7 @@ final class JamMetas {
     }
   }
 
-  private JamMetas() {
-  }
+  private JamMetas() { }
 
   static synchronized <T> T create(Class<T> type, PsiElement psi) {
     try {

@@ -5,12 +5,8 @@ public class JamStringAttributeMeta {
   public static class Single<T> {
     private final String myName;
 
-    public Single(String name) {
-      myName = name;
-    }
+    public Single(String name) { myName = name; }
 
-    public String getName() {
-      return myName;
-    }
+    public String getName() { return myName; }
   }
 }

@@ -33,21 +33,13 @@ public abstract class FrameworkToolWindowViewBase extends JPanel implements Data
     addGearActions(myGearActions);
   }
 
-  protected void addGearActions(DefaultActionGroup group) {
-  }
+  protected void addGearActions(DefaultActionGroup group) { }
 
-  public DefaultActionGroup getGearActions() {
-    return myGearActions;
-  }
+  public DefaultActionGroup getGearActions() { return myGearActions; }
 
-  public JTree getTree() {
-    return myTree;
-  }
+  public JTree getTree() { return myTree; }
 
-  @Override
-  public Object getData(String dataId) {
-    return null;
-  }
+  public Object getData(String dataId) { return null; }
 
   public abstract static class FrameworkViewTreeStructureProvider {
     public abstract SimpleTreeStructure createTreeStructure(Project project);

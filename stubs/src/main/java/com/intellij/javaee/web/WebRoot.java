@@ -12,15 +12,9 @@ public class WebRoot {
     myUri = uri;
   }
 
-  public VirtualFile getFile() {
-    return myFile;
-  }
+  public VirtualFile getFile() { return myFile; }
 
-  public String getURI() {
-    return myUri;
-  }
+  public String getURI() { return myUri; }
 
-  public String getDirectoryUrl() {
-    return myFile.getUrl();
-  }
+  public String getDirectoryUrl() { return myFile.getUrl(); }
 }

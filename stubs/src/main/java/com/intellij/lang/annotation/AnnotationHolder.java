@@ -8,15 +8,11 @@ import java.util.function.Consumer;
 public class AnnotationHolder {
   private final Consumer<host.Problem> mySink;
 
-  public AnnotationHolder(Consumer<host.Problem> sink) {
-    mySink = sink;
-  }
+  public AnnotationHolder(Consumer<host.Problem> sink) { mySink = sink; }
 
   public void createWarningAnnotation(TextRange range, String message) {
     mySink.accept(new host.Problem("WARNING", range, message));
   }
 
-  public void createErrorAnnotation(TextRange range, String message) {
-    mySink.accept(new host.Problem("ERROR", range, message));
-  }
+  public void createErrorAnnotation(TextRange range, String message) { mySink.accept(new host.Problem("ERROR", range, message)); }
 }

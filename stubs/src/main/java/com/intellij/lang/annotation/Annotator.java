@@ -3,6 +3,4 @@ package com.intellij.lang.annotation;
 
 import com.intellij.psi.PsiElement;
 
-public interface Annotator {
-  void annotate(PsiElement element, AnnotationHolder holder);
-}
+public interface Annotator { void annotate(PsiElement element, AnnotationHolder holder); }

@@ -6,16 +6,11 @@ import javax.swing.Icon;
 public abstract class AnAction {
   private final Presentation myTemplate;
 
-  protected AnAction(String text, String description, Icon icon) {
-    myTemplate = new Presentation(text);
-  }
+  protected AnAction(String text, String description, Icon icon) { myTemplate = new Presentation(text); }
 
-  public Presentation getTemplatePresentation() {
-    return myTemplate;
-  }
+  public Presentation getTemplatePresentation() { return myTemplate; }
 
-  public void update(AnActionEvent e) {
-  }
+  public void update(AnActionEvent e) { }
 
   public abstract void actionPerformed(AnActionEvent e);
 }

@@ -10,11 +10,7 @@ public class AnActionEvent {
     myPresentation = presentation;
   }
 
-  public DataContext getDataContext() {
-    return myContext;
-  }
+  public DataContext getDataContext() { return myContext; }
 
-  public Presentation getPresentation() {
-    return myPresentation;
-  }
+  public Presentation getPresentation() { return myPresentation; }
 }

@@ -1,6 +1,4 @@
 // Stand-in for the IDE platform: gives data by id to actions.
 package com.intellij.openapi.actionSystem;
 
-public interface DataProvider {
-  Object getData(String dataId);
-}
+public interface DataProvider { Object getData(String dataId); }

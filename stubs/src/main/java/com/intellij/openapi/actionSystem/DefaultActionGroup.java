@@ -7,14 +7,9 @@ import java.util.List;
 public class DefaultActionGroup {
   private final List<AnAction> myActions = new ArrayList<>();
 
-  public void add(AnAction action) {
-    myActions.add(action);
-  }
+  public void add(AnAction action) { myActions.add(action); }
 
-  public void addSeparator() {
-  }
+  public void addSeparator() { }
 
-  public List<AnAction> getChildren() {
-    return myActions;
-  }
+  public List<AnAction> getChildren() { return myActions; }
 }

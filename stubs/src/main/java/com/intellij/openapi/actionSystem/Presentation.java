@@ -6,27 +6,15 @@ public class Presentation {
   private boolean myEnabled = true;
   private boolean myVisible = true;
 
-  public Presentation(String text) {
-    myText = text;
-  }
+  public Presentation(String text) { myText = text; }
 
-  public String getText() {
-    return myText;
-  }
+  public String getText() { return myText; }
 
-  public boolean isEnabled() {
-    return myEnabled;
-  }
+  public boolean isEnabled() { return myEnabled; }
 
-  public void setEnabled(boolean enabled) {
-    myEnabled = enabled;
-  }
+  public void setEnabled(boolean enabled) { myEnabled = enabled; }
 
-  public boolean isVisible() {
-    return myVisible;
-  }
+  public boolean isVisible() { return myVisible; }
 
-  public void setVisible(boolean visible) {
-    myVisible = visible;
-  }
+  public void setVisible(boolean visible) { myVisible = visible; }
 }

@@ -4,16 +4,11 @@ package com.intellij.openapi.actionSystem;
 import javax.swing.Icon;
 
 public abstract class ToggleAction extends AnAction {
-  protected ToggleAction(String text, String description, Icon icon) {
-    super(text, description, icon);
-  }
+  protected ToggleAction(String text, String description, Icon icon) { super(text, description, icon); }
 
   public abstract boolean isSelected(AnActionEvent e);
 
   public abstract void setSelected(AnActionEvent e, boolean state);
 
-  @Override
-  public void actionPerformed(AnActionEvent e) {
-    setSelected(e, !isSelected(e));
-  }
+  public void actionPerformed(AnActionEvent e) { setSelected(e, !isSelected(e)); }
 }

@@ -12,20 +12,11 @@ public class FileType {
     myExtension = extension;
   }
 
-  public String getName() {
-    return myName;
-  }
+  public String getName() { return myName; }
 
-  public String getDefaultExtension() {
-    return myExtension;
-  }
+  public String getDefaultExtension() { return myExtension; }
 
-  public Icon getIcon() {
-    return null;
-  }
+  public Icon getIcon() { return null; }
 
-  @Override
-  public String toString() {
-    return myName;
-  }
+  public String toString() { return myName; }
 }

@@ -6,9 +6,7 @@ public class FileTypeManager {
   private static final FileType[] TYPES = {StdFileTypes.XML, StdFileTypes.XHTML, StdFileTypes.JSPX, StdFileTypes.JSP,
     StdFileTypes.JAVA, StdFileTypes.PROPERTIES, StdFileTypes.TLD};
 
-  public static FileTypeManager getInstance() {
-    return INSTANCE;
-  }
+  public static FileTypeManager getInstance() { return INSTANCE; }
 
   public FileType getFileTypeByFileName(String name) {
     String extension = name.substring(name.lastIndexOf('.') + 1);

@@ -30,21 +30,13 @@ public class Module extends UserDataHolderBase {
     myContentRoot = contentRoot;
   }
 
-  public Project getProject() {
-    return myProject;
-  }
+  public Project getProject() { return myProject; }
 
-  public String getName() {
-    return myName;
-  }
+  public String getName() { return myName; }
 
-  public boolean isDisposed() {
-    return false;
-  }
+  public boolean isDisposed() { return false; }
 
-  public VirtualFile getContentRoot() {
-    return myContentRoot;
-  }
+  public VirtualFile getContentRoot() { return myContentRoot; }
 
   public VirtualFile getModuleFile() {
     VirtualFile file = myContentRoot.findChild(myName + ".iml");
@@ -62,9 +54,7 @@ public class Module extends UserDataHolderBase {
     return lib == null ? new VirtualFile[0] : Arrays.stream(lib.getChildren()).filter(VirtualFile::isDirectory).toArray(VirtualFile[]::new);
   }
 
-  public VirtualFile getWebRootDirectory() {
-    return myContentRoot.findFileByRelativePath("src/main/webapp");
-  }
+  public VirtualFile getWebRootDirectory() { return myContentRoot.findFileByRelativePath("src/main/webapp"); }
 
   /** The web facet "Web" exists while src/main/webapp does. */
   public List<Facet> getFacets() {
@@ -76,9 +66,7 @@ public class Module extends UserDataHolderBase {
     return facets;
   }
 
-  public MessageBus getMessageBus() {
-    return myMessageBus;
-  }
+  public MessageBus getMessageBus() { return myMessageBus; }
 
   @SuppressWarnings("unchecked")
   public <T> T getService(Class<T> type, Supplier<? extends T> factory) {
@@ -95,8 +83,5 @@ public class Module extends UserDataHolderBase {
     return (file.getPath() + "/").startsWith(root);
   }
 
-  @Override
-  public String toString() {
-    return "Module " + myName;
-  }
+  public String toString() { return "Module " + myName; }
 }

@@ -6,15 +6,9 @@ import com.intellij.openapi.project.Project;
 public class ModuleManager {
   private final Project myProject;
 
-  private ModuleManager(Project project) {
-    myProject = project;
-  }
+  private ModuleManager(Project project) { myProject = project; }
 
-  public static ModuleManager getInstance(Project project) {
-    return new ModuleManager(project);
-  }
+  public static ModuleManager getInstance(Project project) { return new ModuleManager(project); }
 
-  public Module[] getModules() {
-    return myProject.getModules();
-  }
+  public Module[] getModules() { return myProject.getModules(); }
 }

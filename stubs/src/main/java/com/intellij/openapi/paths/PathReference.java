@@ -14,11 +14,7 @@ public class PathReference {
     myTarget = target;
   }
 
-  public String getPath() {
-    return myPath;
-  }
+  public String getPath() { return myPath; }
 
-  public PsiElement resolve() {
-    return myTarget.get();
-  }
+  public PsiElement resolve() { return myTarget.get(); }
 }

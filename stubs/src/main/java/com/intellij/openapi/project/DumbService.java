@@ -6,11 +6,7 @@ import com.intellij.openapi.util.Computable;
 public class DumbService {
   private static final DumbService INSTANCE = new DumbService();
 
-  public static DumbService getInstance(Project project) {
-    return INSTANCE;
-  }
+  public static DumbService getInstance(Project project) { return INSTANCE; }
 
-  public <T> T runReadActionInSmartMode(Computable<T> computable) {
-    return computable.compute();
-  }
+  public <T> T runReadActionInSmartMode(Computable<T> computable) { return computable.compute(); }
 }

@@ -22,21 +22,13 @@ public class Project extends UserDataHolderBase {
     myModules = new Module[]{new Module(this, myBaseDir.getName(), myBaseDir)};
   }
 
-  public String getName() {
-    return myBaseDir.getName();
-  }
+  public String getName() { return myBaseDir.getName(); }
 
-  public VirtualFile getBaseDir() {
-    return myBaseDir;
-  }
+  public VirtualFile getBaseDir() { return myBaseDir; }
 
-  public Module[] getModules() {
-    return myModules;
-  }
+  public Module[] getModules() { return myModules; }
 
-  public boolean isDisposed() {
-    return false;
-  }
+  public boolean isDisposed() { return false; }
 
   /** The project's instance of a service, made once. */
   @SuppressWarnings("unchecked")
@@ -49,12 +41,7 @@ public class Project extends UserDataHolderBase {
     return service;
   }
 
-  public Map<Class<?>, Object> getServices() {
-    return myServices;
-  }
+  public Map<Class<?>, Object> getServices() { return myServices; }
 
-  @Override
-  public String toString() {
-    return "Project " + getName();
-  }
+  public String toString() { return "Project " + getName(); }
 }

@@ -10,46 +10,23 @@ public class TextRange {
     myEnd = end;
   }
 
-  public static TextRange from(int offset, int length) {
-    return new TextRange(offset, offset + length);
-  }
+  public static TextRange from(int offset, int length) { return new TextRange(offset, offset + length); }
 
-  public int getStartOffset() {
-    return myStart;
-  }
+  public int getStartOffset() { return myStart; }
 
-  public int getEndOffset() {
-    return myEnd;
-  }
+  public int getEndOffset() { return myEnd; }
 
-  public int getLength() {
-    return myEnd - myStart;
-  }
+  public int getLength() { return myEnd - myStart; }
 
-  public String substring(String text) {
-    return text.substring(myStart, myEnd);
-  }
+  public String substring(String text) { return text.substring(myStart, myEnd); }
 
-  public TextRange shiftRight(int delta) {
-    return new TextRange(myStart + delta, myEnd + delta);
-  }
+  public TextRange shiftRight(int delta) { return new TextRange(myStart + delta, myEnd + delta); }
 
-  public boolean containsOffset(int offset) {
-    return myStart <= offset && offset <= myEnd;
-  }
-
-  @Override
   public boolean equals(Object o) {
     return o instanceof TextRange && ((TextRange)o).myStart == myStart && ((TextRange)o).myEnd == myEnd;
   }
 
-  @Override
-  public int hashCode() {
-    return myStart * 31 + myEnd;
-  }
+  public int hashCode() { return myStart * 31 + myEnd; }
 
-  @Override
-  public String toString() {
-    return "(" + myStart + "," + myEnd + ")";
-  }
+  public String toString() { return "(" + myStart + "," + myEnd + ")"; }
 }

@@ -8,11 +8,7 @@ public class UserDataHolderBase {
   private final Map<Key<?>, Object> myUserData = new HashMap<>();
 
   @SuppressWarnings("unchecked")
-  public <T> T getUserData(Key<T> key) {
-    return (T)myUserData.get(key);
-  }
+  public <T> T getUserData(Key<T> key) { return (T)myUserData.get(key); }
 
-  public <T> void putUserData(Key<T> key, T value) {
-    myUserData.put(key, value);
-  }
+  public <T> void putUserData(Key<T> key, T value) { myUserData.put(key, value); }
 }

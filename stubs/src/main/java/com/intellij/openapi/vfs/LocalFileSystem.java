@@ -14,9 +14,7 @@ public class LocalFileSystem {
   private final Map<String, VirtualFile> myFiles = new HashMap<>();
   private final List<Consumer<VirtualFile>> myListeners = new ArrayList<>();
 
-  public static LocalFileSystem getInstance() {
-    return INSTANCE;
-  }
+  public static LocalFileSystem getInstance() { return INSTANCE; }
 
   public VirtualFile findFileByIoFile(File file) {
     File canonical;
@@ -36,17 +34,9 @@ public class LocalFileSystem {
     return result;
   }
 
-  public VirtualFile findFileByPath(String path) {
-    return findFileByIoFile(new File(path));
-  }
+  public void addListener(Consumer<VirtualFile> listener) { myListeners.add(listener); }
 
-  public void addListener(Consumer<VirtualFile> listener) {
-    myListeners.add(listener);
-  }
-
-  void changed(VirtualFile file) {
-    for (Consumer<VirtualFile> listener : myListeners) listener.accept(file);
-  }
+  void changed(VirtualFile file) { for (Consumer<VirtualFile> listener : myListeners) listener.accept(file); }
 
   void moved(VirtualFile file, File target) {
     myFiles.remove(file.getIoFile().getPath());

@@ -16,17 +16,11 @@ public class VirtualFile extends UserDataHolderBase {
   private File myFile;
   private long myModificationCount;
 
-  VirtualFile(File file) {
-    myFile = file;
-  }
+  VirtualFile(File file) { myFile = file; }
 
-  public File getIoFile() {
-    return myFile;
-  }
+  public File getIoFile() { return myFile; }
 
-  public String getName() {
-    return myFile.getName();
-  }
+  public String getName() { return myFile.getName(); }
 
   public String getNameWithoutExtension() {
     String name = getName();
@@ -34,35 +28,17 @@ public class VirtualFile extends UserDataHolderBase {
     return dot < 0 ? name : name.substring(0, dot);
   }
 
-  public String getExtension() {
-    String name = getName();
-    int dot = name.lastIndexOf('.');
-    return dot < 0 ? null : name.substring(dot + 1);
-  }
+  public String getPath() { return myFile.getPath().replace(File.separatorChar, '/'); }
 
-  public String getPath() {
-    return myFile.getPath().replace(File.separatorChar, '/');
-  }
+  public String getUrl() { return "file://" + getPath(); }
 
-  public String getUrl() {
-    return "file://" + getPath();
-  }
+  public boolean isDirectory() { return myFile.isDirectory(); }
 
-  public boolean isDirectory() {
-    return myFile.isDirectory();
-  }
+  public boolean exists() { return myFile.exists(); }
 
-  public boolean exists() {
-    return myFile.exists();
-  }
+  public boolean isValid() { return myFile.exists(); }
 
-  public boolean isValid() {
-    return myFile.exists();
-  }
-
-  public boolean isWritable() {
-    return myFile.canWrite();
-  }
+  public boolean isWritable() { return myFile.canWrite(); }
 
   public VirtualFile getParent() {
     File parent = myFile.getParentFile();
@@ -76,9 +52,7 @@ public class VirtualFile extends UserDataHolderBase {
     return Arrays.stream(files).map(f -> LocalFileSystem.getInstance().findFileByIoFile(f)).toArray(VirtualFile[]::new);
   }
 
-  public VirtualFile findChild(String name) {
-    return LocalFileSystem.getInstance().findFileByIoFile(new File(myFile, name));
-  }
+  public VirtualFile findChild(String name) { return LocalFileSystem.getInstance().findFileByIoFile(new File(myFile, name)); }
 
   public VirtualFile findFileByRelativePath(String path) {
     VirtualFile file = this;
@@ -90,17 +64,11 @@ public class VirtualFile extends UserDataHolderBase {
     return file;
   }
 
-  public FileType getFileType() {
-    return FileTypeManager.getInstance().getFileTypeByFileName(getName());
-  }
+  public FileType getFileType() { return FileTypeManager.getInstance().getFileTypeByFileName(getName()); }
 
-  public long getModificationCount() {
-    return myModificationCount;
-  }
+  public long getModificationCount() { return myModificationCount; }
 
-  public String contentsToString() throws IOException {
-    return Files.readString(myFile.toPath(), StandardCharsets.UTF_8);
-  }
+  public String contentsToString() throws IOException { return Files.readString(myFile.toPath(), StandardCharsets.UTF_8); }
 
   public void setText(String text) throws IOException {
     Files.writeString(myFile.toPath(), text, StandardCharsets.UTF_8);
@@ -135,8 +103,5 @@ public class VirtualFile extends UserDataHolderBase {
     LocalFileSystem.getInstance().changed(this);
   }
 
-  @Override
-  public String toString() {
-    return getPath();
-  }
+  public String toString() { return getPath(); }
 }

@@ -6,11 +6,7 @@ import javax.swing.JComponent;
 public class ToolWindow {
   private JComponent myComponent;
 
-  public void setContent(JComponent component) {
-    myComponent = component;
-  }
+  public void setContent(JComponent component) { myComponent = component; }
 
-  public JComponent getContent() {
-    return myComponent;
-  }
+  public JComponent getContent() { return myComponent; }
 }

@@ -3,6 +3,4 @@ package com.intellij.openapi.wm;
 
 import com.intellij.openapi.project.Project;
 
-public interface ToolWindowFactory {
-  void createToolWindowContent(Project project, ToolWindow toolWindow);
-}
+public interface ToolWindowFactory { void createToolWindowContent(Project project, ToolWindow toolWindow); }

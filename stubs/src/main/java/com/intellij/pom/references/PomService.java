@@ -8,30 +8,17 @@ import com.intellij.psi.PsiTarget;
 import com.intellij.psi.impl.FakePsiElement;
 
 public class PomService {
-  public static PsiElement convertToPsi(Project project, PsiTarget target) {
-    return new TargetElement(target);
-  }
+  public static PsiElement convertToPsi(Project project, PsiTarget target) { return new TargetElement(target); }
 
   private static class TargetElement extends FakePsiElement implements PsiNamedElement {
     private final PsiTarget myTarget;
 
-    TargetElement(PsiTarget target) {
-      myTarget = target;
-    }
+    TargetElement(PsiTarget target) { myTarget = target; }
 
-    @Override
-    public String getName() {
-      return myTarget.getName();
-    }
+    public String getName() { return myTarget.getName(); }
 
-    @Override
-    public PsiElement getParent() {
-      return myTarget.getNavigationElement();
-    }
+    public PsiElement getParent() { return myTarget.getNavigationElement(); }
 
-    @Override
-    public PsiElement getNavigationElement() {
-      return myTarget.getNavigationElement();
-    }
+    public PsiElement getNavigationElement() { return myTarget.getNavigationElement(); }
   }
 }

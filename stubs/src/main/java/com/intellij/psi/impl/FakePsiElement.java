@@ -5,13 +5,11 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 
 public abstract class FakePsiElement extends PsiElement {
-  @Override
   public TextRange getTextRange() {
     PsiElement parent = getParent();
     return parent == null ? null : parent.getTextRange();
   }
 
-  @Override
   public String getText() {
     PsiElement parent = getParent();
     return parent == null ? "" : parent.getText();

@@ -11,9 +11,7 @@ import java.util.List;
 public class GlobalSearchScope {
   private final List<VirtualFile> myRoots;
 
-  private GlobalSearchScope(List<VirtualFile> roots) {
-    myRoots = roots;
-  }
+  private GlobalSearchScope(List<VirtualFile> roots) { myRoots = roots; }
 
   private static GlobalSearchScope of(Module module, boolean sources, boolean libraries) {
     List<VirtualFile> roots = new ArrayList<>();
@@ -28,21 +26,13 @@ public class GlobalSearchScope {
     return new GlobalSearchScope(roots);
   }
 
-  public static GlobalSearchScope moduleWithDependenciesAndLibrariesScope(Module module) {
-    return of(module, true, true);
-  }
+  public static GlobalSearchScope moduleWithDependenciesAndLibrariesScope(Module module) { return of(module, true, true); }
 
-  public static GlobalSearchScope moduleWithLibrariesScope(Module module) {
-    return of(module, true, true);
-  }
+  public static GlobalSearchScope moduleWithLibrariesScope(Module module) { return of(module, true, true); }
 
-  public static GlobalSearchScope moduleWithDependenciesScope(Module module) {
-    return of(module, true, false);
-  }
+  public static GlobalSearchScope moduleWithDependenciesScope(Module module) { return of(module, true, false); }
 
-  public List<VirtualFile> getRoots() {
-    return myRoots;
-  }
+  public List<VirtualFile> getRoots() { return myRoots; }
 
   public boolean contains(VirtualFile file) {
     for (VirtualFile root : myRoots) {

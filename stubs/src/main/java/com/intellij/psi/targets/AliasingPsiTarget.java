@@ -9,18 +9,11 @@ public class AliasingPsiTarget implements PsiTarget {
   private final PsiClass myClass;
   private String myAlias;
 
-  public AliasingPsiTarget(PsiClass psiClass) {
-    myClass = psiClass;
-  }
+  public AliasingPsiTarget(PsiClass psiClass) { myClass = psiClass; }
 
-  public String getNameAlias(String delegatePsiTargetName) {
-    return delegatePsiTargetName;
-  }
+  public String getNameAlias(String delegatePsiTargetName) { return delegatePsiTargetName; }
 
-  @Override
-  public String getName() {
-    return myAlias != null ? myAlias : getNameAlias(myClass.getName());
-  }
+  public String getName() { return myAlias != null ? myAlias : getNameAlias(myClass.getName()); }
 
   public AliasingPsiTarget setAliasName(String newAliasName) {
     myAlias = newAliasName;
@@ -28,12 +21,7 @@ public class AliasingPsiTarget implements PsiTarget {
   }
 
   /** Renames the class. */
-  public void renameTargets(String newDelegateName) {
-    myClass.setName(newDelegateName);
-  }
+  public void renameTargets(String newDelegateName) { myClass.setName(newDelegateName); }
 
-  @Override
-  public PsiElement getNavigationElement() {
-    return myClass;
-  }
+  public PsiElement getNavigationElement() { return myClass; }
 }

@@ -12,17 +12,11 @@ public class XmlAttribute extends XmlElement {
     myName = name;
   }
 
-  public String getName() {
-    return myName;
-  }
+  public String getName() { return myName; }
 
-  public String getLocalName() {
-    return XmlUtil.findLocalNameByQualifiedName(myName);
-  }
+  public String getLocalName() { return XmlUtil.findLocalNameByQualifiedName(myName); }
 
-  public String getNamespacePrefix() {
-    return XmlUtil.findPrefixByQualifiedName(myName);
-  }
+  public String getNamespacePrefix() { return XmlUtil.findPrefixByQualifiedName(myName); }
 
   /** Unprefixed attributes are in no namespace. */
   public String getNamespace() {
@@ -30,10 +24,7 @@ public class XmlAttribute extends XmlElement {
     return prefix.isEmpty() ? "" : getParent().getNamespaceByPrefix(prefix);
   }
 
-  @Override
-  public XmlTag getParent() {
-    return (XmlTag)myParent;
-  }
+  public XmlTag getParent() { return (XmlTag)myParent; }
 
   public XmlAttributeValue getValueElement() {
     for (XmlElement child : myChildren) {
@@ -59,13 +50,7 @@ public class XmlAttribute extends XmlElement {
     }
   }
 
-  @Override
-  protected void acceptXml(XmlElementVisitor visitor) {
-    visitor.visitXmlAttribute(this);
-  }
+  protected void acceptXml(XmlElementVisitor visitor) { visitor.visitXmlAttribute(this); }
 
-  @Override
-  public String toString() {
-    return "XmlAttribute:" + myName;
-  }
+  public String toString() { return "XmlAttribute:" + myName; }
 }

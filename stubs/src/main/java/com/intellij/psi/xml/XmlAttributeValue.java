@@ -5,9 +5,7 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.XmlElementVisitor;
 
 public class XmlAttributeValue extends XmlElement {
-  public XmlAttributeValue(String text) {
-    super(text);
-  }
+  public XmlAttributeValue(String text) { super(text); }
 
   public String getValue() {
     TextRange range = getValueRange();
@@ -20,17 +18,7 @@ public class XmlAttributeValue extends XmlElement {
     return quoted ? new TextRange(1, myText.length() - 1) : new TextRange(0, myText.length());
   }
 
-  public TextRange getValueTextRange() {
-    return getValueRange().shiftRight(getStartOffset());
-  }
+  protected void acceptXml(XmlElementVisitor visitor) { visitor.visitXmlAttributeValue(this); }
 
-  @Override
-  protected void acceptXml(XmlElementVisitor visitor) {
-    visitor.visitXmlAttributeValue(this);
-  }
-
-  @Override
-  public String toString() {
-    return "XmlAttributeValue:" + myText;
-  }
+  public String toString() { return "XmlAttributeValue:" + myText; }
 }

@@ -4,9 +4,7 @@ package com.intellij.psi.xml;
 import com.intellij.psi.XmlElementVisitor;
 
 public class XmlDocument extends XmlElement {
-  public XmlDocument() {
-    super(null);
-  }
+  public XmlDocument() { super(null); }
 
   public XmlTag getRootTag() {
     for (XmlElement child : myChildren) {
@@ -15,8 +13,5 @@ public class XmlDocument extends XmlElement {
     return null;
   }
 
-  @Override
-  protected void acceptXml(XmlElementVisitor visitor) {
-    visitor.visitXmlDocument(this);
-  }
+  protected void acceptXml(XmlElementVisitor visitor) { visitor.visitXmlDocument(this); }
 }

@@ -15,21 +15,12 @@ public abstract class XmlElement extends PsiElement {
   final List<XmlElement> myChildren = new ArrayList<>();
   String myText;
 
-  protected XmlElement(String leafText) {
-    myText = leafText;
-  }
+  protected XmlElement(String leafText) { myText = leafText; }
 
-  @Override
-  public PsiElement getParent() {
-    return myParent;
-  }
+  public PsiElement getParent() { return myParent; }
 
-  @Override
-  public XmlElement[] getChildren() {
-    return myChildren.toArray(new XmlElement[0]);
-  }
+  public XmlElement[] getChildren() { return myChildren.toArray(new XmlElement[0]); }
 
-  @Override
   public String getText() {
     if (myText != null) return myText;
     StringBuilder builder = new StringBuilder();
@@ -55,27 +46,22 @@ public abstract class XmlElement extends PsiElement {
     return offset;
   }
 
-  @Override
   public TextRange getTextRange() {
     int start = getStartOffset();
     return new TextRange(start, start + getTextLength());
   }
 
-  @Override
   public boolean isValid() {
     PsiFile file = getContainingFile();
     return file != null && file.isValid();
   }
 
-  @Override
   public void accept(PsiElementVisitor visitor) {
     if (visitor instanceof XmlElementVisitor) acceptXml((XmlElementVisitor)visitor);
     else visitor.visitElement(this);
   }
 
-  protected void acceptXml(XmlElementVisitor visitor) {
-    visitor.visitElement(this);
-  }
+  protected void acceptXml(XmlElementVisitor visitor) { visitor.visitElement(this); }
 
   /** The deepest element whose range holds the offset. */
   public XmlElement findElementAt(int offset) {
@@ -92,13 +78,9 @@ public abstract class XmlElement extends PsiElement {
     changed();
   }
 
-  void add(XmlElement child) {
-    add(myChildren.size(), child);
-  }
+  void add(XmlElement child) { add(myChildren.size(), child); }
 
-  public void addChild(XmlElement child) {
-    add(child);
-  }
+  public void addChild(XmlElement child) { add(child); }
 
   public void replaceText(String text) {
     myText = text;
@@ -110,7 +92,6 @@ public abstract class XmlElement extends PsiElement {
     if (file != null) file.markDirty();
   }
 
-  @Override
   public void delete() {
     XmlElement parent = (XmlElement)myParent;
     int index = parent.myChildren.indexOf(this);

@@ -17,37 +17,24 @@ public class XmlFile extends PsiFile {
     myDirty = false;
   }
 
-  public XmlDocument getDocument() {
-    return myDocument;
-  }
+  public XmlDocument getDocument() { return myDocument; }
 
-  public XmlTag getRootTag() {
-    return myDocument.getRootTag();
-  }
+  public XmlTag getRootTag() { return myDocument.getRootTag(); }
 
-  @Override
   public PsiElement[] getChildren() {
     return new PsiElement[]{myDocument};
   }
 
-  @Override
-  public String getText() {
-    return myDocument.getText();
-  }
+  public String getText() { return myDocument.getText(); }
 
-  @Override
   public void setText(String text) {
     myDocument = host.XmlParser.parse(text);
     myDocument.myParent = this;
     myDirty = true;
   }
 
-  @Override
-  public XmlElement findElementAt(int offset) {
-    return myDocument.findElementAt(offset);
-  }
+  public XmlElement findElementAt(int offset) { return myDocument.findElementAt(offset); }
 
-  @Override
   public void accept(PsiElementVisitor visitor) {
     if (visitor instanceof XmlElementVisitor) ((XmlElementVisitor)visitor).visitXmlFile(this);
     else visitor.visitElement(this);

@@ -17,21 +17,13 @@ public class XmlTag extends XmlElement {
     myName = name;
   }
 
-  public String getName() {
-    return myName;
-  }
+  public String getName() { return myName; }
 
-  public String getLocalName() {
-    return XmlUtil.findLocalNameByQualifiedName(myName);
-  }
+  public String getLocalName() { return XmlUtil.findLocalNameByQualifiedName(myName); }
 
-  public String getNamespacePrefix() {
-    return XmlUtil.findPrefixByQualifiedName(myName);
-  }
+  public String getNamespacePrefix() { return XmlUtil.findPrefixByQualifiedName(myName); }
 
-  public String getNamespace() {
-    return getNamespaceByPrefix(getNamespacePrefix());
-  }
+  public String getNamespace() { return getNamespaceByPrefix(getNamespacePrefix()); }
 
   /** The namespace bound to the prefix here or in an enclosing tag; "" when none is bound. */
   public String getNamespaceByPrefix(String prefix) {
@@ -55,9 +47,7 @@ public class XmlTag extends XmlElement {
     return null;
   }
 
-  public XmlTag getParentTag() {
-    return myParent instanceof XmlTag ? (XmlTag)myParent : null;
-  }
+  public XmlTag getParentTag() { return myParent instanceof XmlTag ? (XmlTag)myParent : null; }
 
   public XmlAttribute[] getAttributes() {
     return myChildren.stream().filter(c -> c instanceof XmlAttribute).toArray(XmlAttribute[]::new);
@@ -87,9 +77,7 @@ public class XmlTag extends XmlElement {
     return attribute == null ? null : attribute.getValue();
   }
 
-  public XmlTag[] getSubTags() {
-    return myChildren.stream().filter(c -> c instanceof XmlTag).toArray(XmlTag[]::new);
-  }
+  public XmlTag[] getSubTags() { return myChildren.stream().filter(c -> c instanceof XmlTag).toArray(XmlTag[]::new); }
 
   public XmlTag[] findSubTags(String localName) {
     List<XmlTag> result = new ArrayList<>();
@@ -117,13 +105,9 @@ public class XmlTag extends XmlElement {
     return tag == null ? null : tag.getValue().getTrimmedText();
   }
 
-  public XmlTagValue getValue() {
-    return new XmlTagValue(this);
-  }
+  public XmlTagValue getValue() { return new XmlTagValue(this); }
 
-  boolean isEmpty() {
-    return !myChildren.isEmpty() && myChildren.get(startEnd()).getText().equals("/>");
-  }
+  boolean isEmpty() { return !myChildren.isEmpty() && myChildren.get(startEnd()).getText().equals("/>"); }
 
   /** Index of the token that ends the start tag (">" or "/>"). */
   int startEnd() {
@@ -200,25 +184,13 @@ public class XmlTag extends XmlElement {
     return before.isBlank() ? before : "";
   }
 
-  public PsiElement getNameElement() {
-    return myChildren.isEmpty() ? this : myChildren.get(0);
-  }
+  protected void acceptXml(XmlElementVisitor visitor) { visitor.visitXmlTag(this); }
 
-  @Override
-  protected void acceptXml(XmlElementVisitor visitor) {
-    visitor.visitXmlTag(this);
-  }
-
-  @Override
-  public String toString() {
-    return "XmlTag:" + myName;
-  }
+  public String toString() { return "XmlTag:" + myName; }
 
   static String unescape(String text) {
     return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
   }
 
-  static String escape(String text) {
-    return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-  }
+  static String escape(String text) { return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
 }

@@ -6,9 +6,7 @@ import com.intellij.openapi.util.TextRange;
 public class XmlTagValue {
   private final XmlTag myTag;
 
-  XmlTagValue(XmlTag tag) {
-    myTag = tag;
-  }
+  XmlTagValue(XmlTag tag) { myTag = tag; }
 
   public String getText() {
     StringBuilder builder = new StringBuilder();
@@ -28,10 +26,6 @@ public class XmlTagValue {
     int start = myTag.getStartOffset();
     for (int i = 0; i <= myTag.startEnd(); i++) start += myTag.myChildren.get(i).getTextLength();
     return new TextRange(start, start + getText().length());
-  }
-
-  public XmlText[] getTextElements() {
-    return myTag.myChildren.stream().filter(c -> c instanceof XmlText).toArray(XmlText[]::new);
   }
 
   public void setText(String text) {

@@ -2,12 +2,7 @@
 package com.intellij.psi.xml;
 
 public class XmlToken extends XmlElement {
-  public XmlToken(String text) {
-    super(text);
-  }
+  public XmlToken(String text) { super(text); }
 
-  @Override
-  public String toString() {
-    return "XmlToken:" + myText;
-  }
+  public String toString() { return "XmlToken:" + myText; }
 }

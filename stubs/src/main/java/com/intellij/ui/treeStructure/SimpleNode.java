@@ -18,9 +18,7 @@ public abstract class SimpleNode {
     myParent = parent;
   }
 
-  protected SimpleNode(SimpleNode parent) {
-    this(parent == null ? null : parent.getProject(), parent);
-  }
+  protected SimpleNode(SimpleNode parent) { this(parent == null ? null : parent.getProject(), parent); }
 
   public abstract SimpleNode[] getChildren();
 
@@ -28,16 +26,11 @@ public abstract class SimpleNode {
     return new Object[]{this};
   }
 
-  public Project getProject() {
-    return myProject;
-  }
+  public Project getProject() { return myProject; }
 
-  public SimpleNode getParent() {
-    return myParent;
-  }
+  public SimpleNode getParent() { return myParent; }
 
-  public void setUniformIcon(Icon icon) {
-  }
+  public void setUniformIcon(Icon icon) { }
 
   public void setPlainText(String text) {
     myName = text;
@@ -45,12 +38,9 @@ public abstract class SimpleNode {
     myText.append(text);
   }
 
-  public void addColoredFragment(String text, SimpleTextAttributes attributes) {
-    myText.append(text);
-  }
+  public void addColoredFragment(String text, SimpleTextAttributes attributes) { myText.append(text); }
 
-  protected void doUpdate() {
-  }
+  protected void doUpdate() { }
 
   public final void update() {
     myText.setLength(0);
@@ -58,13 +48,8 @@ public abstract class SimpleNode {
   }
 
   /** The plain text. */
-  public String getName() {
-    return myName;
-  }
+  public String getName() { return myName; }
 
   /** The plain text and the colored fragments. */
-  @Override
-  public String toString() {
-    return myText.toString();
-  }
+  public String toString() { return myText.toString(); }
 }

@@ -18,9 +18,7 @@ public class SimpleTreeBuilder {
     rebuild();
   }
 
-  public void rebuild() {
-    myTree.setModel(new DefaultTreeModel(node(myStructure.getRootElement())));
-  }
+  public void rebuild() { myTree.setModel(new DefaultTreeModel(node(myStructure.getRootElement()))); }
 
   private DefaultMutableTreeNode node(Object element) {
     ((SimpleNode)element).update();

@@ -4,7 +4,5 @@ package com.intellij.ui.treeStructure;
 public abstract class SimpleTreeStructure {
   public abstract Object getRootElement();
 
-  public Object[] getChildElements(Object element) {
-    return ((SimpleNode)element).getChildren();
-  }
+  public Object[] getChildElements(Object element) { return ((SimpleNode)element).getChildren(); }
 }

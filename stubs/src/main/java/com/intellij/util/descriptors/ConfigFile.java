@@ -15,11 +15,7 @@ public class ConfigFile {
     myFile = file;
   }
 
-  public VirtualFile getVirtualFile() {
-    return myFile;
-  }
+  public VirtualFile getVirtualFile() { return myFile; }
 
-  public PsiFile getPsiFile() {
-    return PsiManager.getInstance(myProject).findFile(myFile);
-  }
+  public PsiFile getPsiFile() { return PsiManager.getInstance(myProject).findFile(myFile); }
 }

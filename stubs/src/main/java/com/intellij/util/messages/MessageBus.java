@@ -9,16 +9,10 @@ import java.util.Map;
 public class MessageBus {
   private final Map<Topic<?>, List<Object>> myListeners = new LinkedHashMap<>();
 
-  public MessageBusConnection connect() {
-    return new MessageBusConnection(this);
-  }
+  public MessageBusConnection connect() { return new MessageBusConnection(this); }
 
-  <L> void subscribe(Topic<L> topic, L listener) {
-    myListeners.computeIfAbsent(topic, t -> new ArrayList<>()).add(listener);
-  }
+  <L> void subscribe(Topic<L> topic, L listener) { myListeners.computeIfAbsent(topic, t -> new ArrayList<>()).add(listener); }
 
   @SuppressWarnings("unchecked")
-  public <L> List<L> listeners(Topic<L> topic) {
-    return (List<L>)myListeners.getOrDefault(topic, List.of());
-  }
+  public <L> List<L> listeners(Topic<L> topic) { return (List<L>)myListeners.getOrDefault(topic, List.of()); }
 }

@@ -4,11 +4,7 @@ package com.intellij.util.messages;
 public class MessageBusConnection {
   private final MessageBus myBus;
 
-  MessageBusConnection(MessageBus bus) {
-    myBus = bus;
-  }
+  MessageBusConnection(MessageBus bus) { myBus = bus; }
 
-  public <L> void subscribe(Topic<L> topic, L listener) {
-    myBus.subscribe(topic, listener);
-  }
+  public <L> void subscribe(Topic<L> topic, L listener) { myBus.subscribe(topic, listener); }
 }

@@ -4,12 +4,7 @@ package com.intellij.util.messages;
 public class Topic<L> {
   private final String myName;
 
-  public Topic(String name) {
-    myName = name;
-  }
+  public Topic(String name) { myName = name; }
 
-  @Override
-  public String toString() {
-    return myName;
-  }
+  public String toString() { return myName; }
 }

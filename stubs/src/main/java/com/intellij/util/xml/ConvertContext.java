@@ -8,17 +8,9 @@ import com.intellij.psi.xml.XmlElement;
 public class ConvertContext {
   private final DomElement myElement;
 
-  public ConvertContext(DomElement element) {
-    myElement = element;
-  }
+  public ConvertContext(DomElement element) { myElement = element; }
 
-  public DomElement getInvocationElement() {
-    return myElement;
-  }
-
-  public XmlElement getXmlElement() {
-    return myElement.getXmlElement();
-  }
+  public XmlElement getXmlElement() { return myElement.getXmlElement(); }
 
   public Module getModule() {
     XmlElement element = myElement.getXmlElement();

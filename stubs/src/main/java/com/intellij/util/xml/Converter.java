@@ -6,7 +6,5 @@ public abstract class Converter<T> {
 
   public abstract String toString(T t, ConvertContext context);
 
-  public String getErrorMessage(String s, ConvertContext context) {
-    return "Cannot convert '" + s + "'";
-  }
+  public String getErrorMessage(String s, ConvertContext context) { return "Cannot convert '" + s + "'"; }
 }

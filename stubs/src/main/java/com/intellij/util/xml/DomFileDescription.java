@@ -14,9 +14,7 @@ public class DomFileDescription<T> {
     myRootTagName = rootTagName;
   }
 
-  public Class<T> getRootElementClass() {
-    return myRootClass;
-  }
+  public Class<T> getRootElementClass() { return myRootClass; }
 
   public boolean isMyFile(XmlFile file, Module module) {
     XmlTag root = file.getRootTag();

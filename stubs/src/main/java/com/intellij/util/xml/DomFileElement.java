@@ -12,11 +12,7 @@ public class DomFileElement<T> {
     myRoot = root;
   }
 
-  public T getRootElement() {
-    return myRoot;
-  }
+  public T getRootElement() { return myRoot; }
 
-  public XmlFile getFile() {
-    return myFile;
-  }
+  public XmlFile getFile() { return myFile; }
 }

@@ -17,17 +17,13 @@ public class DomManager {
   private static final List<DomFileDescription<?>> HOST_DESCRIPTIONS = List.of(new DomFileDescription<>(WebApp.class, "web-app"));
   private final Project myProject;
 
-  public DomManager(Project project) {
-    myProject = project;
-  }
+  public DomManager(Project project) { myProject = project; }
 
   public static DomManager getDomManager(Project project) {
     return project.getService(DomManager.class, () -> new DomManager(project));
   }
 
-  public Project getProject() {
-    return myProject;
-  }
+  public Project getProject() { return myProject; }
 
   public DomFileDescription<?> getDescription(XmlFile file) {
     List<DomFileDescription<?>> all = new ArrayList<>(HOST_DESCRIPTIONS);

@@ -8,7 +8,5 @@ public class DomUtil {
     return host.DomProxy.childrenOfType(parent, type);
   }
 
-  public static boolean hasXml(DomElement element) {
-    return element.getXmlElement() != null;
-  }
+  public static boolean hasXml(DomElement element) { return element.getXmlElement() != null; }
 }

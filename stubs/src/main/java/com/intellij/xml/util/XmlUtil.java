@@ -12,7 +12,5 @@ public class XmlUtil {
     return colon < 0 ? "" : name.substring(0, colon);
   }
 
-  public static String findLocalNameByQualifiedName(String name) {
-    return name.substring(name.indexOf(':') + 1);
-  }
+  public static String findLocalNameByQualifiedName(String name) { return name.substring(name.indexOf(':') + 1); }
 }

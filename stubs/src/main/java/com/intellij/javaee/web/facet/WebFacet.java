@@ -21,9 +21,7 @@ import java.util.List;
 public class WebFacet extends Facet {
   public static final FacetTypeId<WebFacet> ID = new FacetTypeId<>("web");
 
-  public WebFacet(Module module) {
-    super(module, "Web", ID);
-  }
+  public WebFacet(Module module) { super(module, "Web", ID); }
 
   public static Collection<WebFacet> getInstances(Module module) {
     List<WebFacet> result = new ArrayList<>();
@@ -38,9 +36,7 @@ public class WebFacet extends Facet {
     return dir == null ? List.of() : List.of(new WebRoot(dir, "/"));
   }
 
-  public Iterable<WebRoot> getWebRoots(boolean includeParents) {
-    return getWebRoots();
-  }
+  public Iterable<WebRoot> getWebRoots(boolean includeParents) { return getWebRoots(); }
 
   public ConfigFile getWebXmlDescriptor() {
     VirtualFile dir = getModule().getWebRootDirectory();

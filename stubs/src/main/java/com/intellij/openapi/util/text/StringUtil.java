@@ -5,21 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StringUtil {
-  public static boolean isEmpty(String s) {
-    return s == null || s.isEmpty();
-  }
+  public static boolean isEmpty(String s) { return s == null || s.isEmpty(); }
 
-  public static boolean isEmptyOrSpaces(String s) {
-    return s == null || s.isBlank();
-  }
+  public static boolean isEmptyOrSpaces(String s) { return s == null || s.isBlank(); }
 
-  public static String decapitalize(String s) {
-    return isEmpty(s) ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1);
-  }
+  public static String decapitalize(String s) { return isEmpty(s) ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1); }
 
-  public static String capitalize(String s) {
-    return isEmpty(s) ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1);
-  }
+  public static String capitalize(String s) { return isEmpty(s) ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1); }
 
   /** The non-empty pieces between separators. */
   public static List<String> split(String s, String separator) {

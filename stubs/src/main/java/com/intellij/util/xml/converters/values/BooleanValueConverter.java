@@ -5,21 +5,13 @@ import com.intellij.util.xml.ConvertContext;
 import com.intellij.util.xml.Converter;
 
 public class BooleanValueConverter extends Converter<Boolean> {
-  public BooleanValueConverter(boolean allowEmpty) {
-  }
+  public BooleanValueConverter(boolean allowEmpty) { }
 
-  @Override
   public Boolean fromString(String s, ConvertContext context) {
     return s == null ? null : s.trim().equalsIgnoreCase("true") ? Boolean.TRUE : s.trim().equalsIgnoreCase("false") ? Boolean.FALSE : null;
   }
 
-  @Override
-  public String toString(Boolean value, ConvertContext context) {
-    return String.valueOf(value);
-  }
+  public String toString(Boolean value, ConvertContext context) { return String.valueOf(value); }
 
-  @Override
-  public String getErrorMessage(String s, ConvertContext context) {
-    return "Boolean value expected: '" + s + "'";
-  }
+  public String getErrorMessage(String s, ConvertContext context) { return "Boolean value expected: '" + s + "'"; }
 }

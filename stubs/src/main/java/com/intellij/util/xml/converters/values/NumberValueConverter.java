@@ -7,11 +7,8 @@ import com.intellij.util.xml.Converter;
 public class NumberValueConverter<T extends Number> extends Converter<T> {
   private final Class<T> myType;
 
-  public NumberValueConverter(Class<T> type, boolean allowEmpty) {
-    myType = type;
-  }
+  public NumberValueConverter(Class<T> type, boolean allowEmpty) { myType = type; }
 
-  @Override
   public T fromString(String s, ConvertContext context) {
     if (s == null) return null;
     try {
@@ -22,12 +19,8 @@ public class NumberValueConverter<T extends Number> extends Converter<T> {
     }
   }
 
-  @Override
-  public String toString(T value, ConvertContext context) {
-    return String.valueOf(value);
-  }
+  public String toString(T value, ConvertContext context) { return String.valueOf(value); }
 
-  @Override
   public String getErrorMessage(String s, ConvertContext context) {
     return myType.getSimpleName() + " value expected: '" + s + "'";
   }

@@ -27,18 +27,9 @@ public class FileReference extends PsiReferenceBase.Poly<PsiElement> {
     myText = text;
   }
 
-  public FileReferenceSet getFileReferenceSet() {
-    return mySet;
-  }
+  public boolean isLast() { return myIndex == mySet.getAllReferences().length - 1; }
 
-  public boolean isLast() {
-    return myIndex == mySet.getAllReferences().length - 1;
-  }
-
-  @Override
-  public boolean isSoft() {
-    return mySet.isSoftSet();
-  }
+  public boolean isSoft() { return mySet.isSoftSet(); }
 
   /** The directories this segment is looked up in. */
   public Collection<PsiFileSystemItem> getContexts() {
@@ -50,7 +41,6 @@ public class FileReference extends PsiReferenceBase.Poly<PsiElement> {
     return contexts;
   }
 
-  @Override
   public ResolveResult[] multiResolve(boolean incompleteCode) {
     Collection<ResolveResult> results = new LinkedHashSet<>();
     for (PsiFileSystemItem context : getContexts()) innerResolveInContext(myText, context, results, true);
@@ -65,7 +55,6 @@ public class FileReference extends PsiReferenceBase.Poly<PsiElement> {
     if (item != null) result.add(new PsiElementResolveResult(item));
   }
 
-  @Override
   public Object[] getVariants() {
     List<Object> variants = new ArrayList<>();
     for (PsiFileSystemItem context : getContexts()) {
@@ -79,15 +68,10 @@ public class FileReference extends PsiReferenceBase.Poly<PsiElement> {
     return variants.toArray();
   }
 
-  protected Object createLookupItem(PsiElement candidate) {
-    return candidate;
-  }
+  protected Object createLookupItem(PsiElement candidate) { return candidate; }
 
-  protected PsiElement rename(String newName) throws IncorrectOperationException {
-    return super.handleElementRename(newName);
-  }
+  protected PsiElement rename(String newName) throws IncorrectOperationException { return super.handleElementRename(newName); }
 
-  @Override
   public PsiElement handleElementRename(String newElementName) throws IncorrectOperationException {
     return rename(newElementName);
   }

@@ -31,33 +31,21 @@ public class FileReferenceSet {
     myStart = startInElement;
   }
 
-  public PsiElement getElement() {
-    return myElement;
-  }
+  public PsiElement getElement() { return myElement; }
 
-  protected boolean isSoft() {
-    return false;
-  }
+  protected boolean isSoft() { return false; }
 
-  public boolean isAbsolutePathReference() {
-    return myPath.startsWith("/");
-  }
+  public boolean isAbsolutePathReference() { return myPath.startsWith("/"); }
 
   public FileReference createFileReference(TextRange range, int index, String text) {
     return new FileReference(this, range, index, text);
   }
 
-  protected Condition<PsiFileSystemItem> getReferenceCompletionFilter() {
-    return item -> true;
-  }
+  protected Condition<PsiFileSystemItem> getReferenceCompletionFilter() { return item -> true; }
 
-  boolean isSoftSet() {
-    return isSoft();
-  }
+  boolean isSoftSet() { return isSoft(); }
 
-  boolean accepts(PsiFileSystemItem item) {
-    return getReferenceCompletionFilter().value(item);
-  }
+  boolean accepts(PsiFileSystemItem item) { return getReferenceCompletionFilter().value(item); }
 
   public FileReference[] getAllReferences() {
     if (myReferences == null) {
@@ -73,11 +61,6 @@ public class FileReferenceSet {
       myReferences = references.toArray(new FileReference[0]);
     }
     return myReferences;
-  }
-
-  public FileReference getLastReference() {
-    FileReference[] references = getAllReferences();
-    return references.length == 0 ? null : references[references.length - 1];
   }
 
   /** Where the first segment is looked up. */
