@@ -2,15 +2,23 @@
 // getFooBars() the list of them, addFooBar() appends one, a GenericAttributeValue getter is an attribute.
 package host;
 
+import com.intellij.codeInsight.daemon.EmptyResolveMessageProvider;
 import com.intellij.openapi.module.ModuleUtilCore;
+import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceBase;
 import com.intellij.psi.xml.XmlAttribute;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.util.xml.Attribute;
+import com.intellij.util.xml.ConvertContext;
+import com.intellij.util.xml.CustomReferenceConverter;
 import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.DomManager;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.GenericDomValue;
+import com.intellij.util.xml.Referencing;
 import com.intellij.util.xml.SubTag;
 import com.intellij.util.xml.SubTagList;
 
@@ -85,6 +93,35 @@ public final class DomProxy implements InvocationHandler {
     List<T> proxies = new ArrayList<>();
     for (DomProxy proxy : result) proxies.add((T)proxy.proxy());
     return proxies;
+  }
+
+  /** The references of a DOM value: its getter's @Referencing converter's, or to the class it names. */
+  public static List<PsiReference> references(DomElement element) {
+    List<PsiReference> result = new ArrayList<>();
+    DomProxy handler = handler(element);
+    if (!(element instanceof GenericDomValue) || handler.tag() == null || handler.myAttribute) return result;
+    Referencing referencing = handler.myGetter == null ? null : handler.myGetter.getAnnotation(Referencing.class);
+    if (referencing != null) {
+      CustomReferenceConverter<?> converter = (CustomReferenceConverter<?>)Plugin.create(referencing.value().getName(), null);
+      result.addAll(List.of(converter.createReferences((GenericDomValue)element, handler.myTag, new ConvertContext(element))));
+    }
+    else if (handler.valueType() == PsiClass.class && !handler.stringValue().isEmpty()) {
+      result.add(new ClassReference(handler.myTag, (GenericDomValue<?>)element));
+    }
+    return result;
+  }
+
+  private static class ClassReference extends PsiReferenceBase<XmlTag> implements EmptyResolveMessageProvider {
+    private final GenericDomValue<?> myValue;
+
+    ClassReference(XmlTag tag, GenericDomValue<?> value) {
+      super(tag);
+      myValue = value;
+    }
+
+    public PsiElement resolve() { return (PsiElement)myValue.getValue(); }
+
+    public String getUnresolvedMessagePattern() { return "Cannot resolve class ''{0}''"; }
   }
 
   static DomProxy handler(Object proxy) { return (DomProxy)Proxy.getInvocationHandler(proxy); }

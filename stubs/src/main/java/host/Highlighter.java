@@ -9,6 +9,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiJavaFile;
+import com.intellij.psi.PsiReference;
 import org.w3c.dom.Element;
 import com.intellij.psi.xml.XmlFile;
 
@@ -37,6 +38,14 @@ public final class Highlighter {
         walk(file, element -> element.accept(visitor));
       }
     }
+    walk(file, element -> {
+      for (PsiReference reference : element.getReferences()) {
+        if (References.isUnresolved(reference)) {
+          problems.add(new Problem("ERROR", reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset()),
+                                   References.unresolvedMessage(reference)));
+        }
+      }
+    });
     problems.sort(Comparator.comparingInt(p -> p.range.getStartOffset()));
     return problems;
   }

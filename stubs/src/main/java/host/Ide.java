@@ -11,7 +11,13 @@ import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.PsiManager;
 
+import com.intellij.codeInspection.LocalInspectionTool;
+import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.javaee.ui.FrameworkToolWindowViewBase;
+import com.intellij.openapi.compiler.CompileContext;
+import com.intellij.openapi.compiler.util.InspectionValidator;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.XmlElementVisitor;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
@@ -85,9 +91,32 @@ public final class Ide {
       case "tree":
         tree(args);
         return 0;
+      case "validate":
+        validate();
+        return 0;
       default:
         myOut.println("unknown command " + command);
         return 2;
+    }
+  }
+
+  /** Runs each build validator that is available on the project over the files it names. */
+  private void validate() throws Exception {
+    CompileContext context = new CompileContext(myProject);
+    for (InspectionValidator validator : Plugin.<InspectionValidator>extensions("com.intellij.compiler.inspectionValidator")) {
+      if (!validator.isAvailableOnScope(context.getCompileScope())) continue;
+      for (VirtualFile file : validator.getFilesToProcess(myProject, context)) {
+        PsiFile psiFile = PsiManager.getInstance(myProject).findFile(file);
+        List<Problem> problems = new ArrayList<>();
+        for (Class<? extends LocalInspectionTool> type : validator.getInspectionToolClasses(context)) {
+          LocalInspectionTool tool = type.getDeclaredConstructor().newInstance();
+          PsiElementVisitor visitor = tool.buildVisitor(new ProblemsHolder(tool.getDefaultLevel().toString(), problems::add), false);
+          psiFile.accept(visitor);
+          if (!(visitor instanceof XmlElementVisitor)) Highlighter.walk(psiFile, element -> element.accept(visitor));
+        }
+        problems.sort(java.util.Comparator.comparingInt(p -> p.range.getStartOffset()));
+        for (Problem problem : problems) myOut.println(describe(psiFile) + ":" + position(psiFile, problem.range.getStartOffset()) + " " + problem.message);
+      }
     }
   }
 

@@ -1,7 +1,12 @@
 // Stand-in for the IDE platform: the references of an element, from every source the host knows.
 package host;
 
+import com.intellij.codeInsight.daemon.EmptyResolveMessageProvider;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiPolyVariantReference;
+import com.intellij.psi.xml.XmlTag;
+import com.intellij.util.xml.DomElement;
+import com.intellij.util.xml.DomManager;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiLiteralExpression;
@@ -9,6 +14,7 @@ import com.intellij.psi.PsiReference;
 import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferenceSet;
 import com.intellij.psi.impl.source.resolve.reference.impl.providers.WebFileReferenceHelper;
 
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +32,24 @@ public final class References {
         }
       }
     }
+    if (element instanceof XmlTag) {
+      DomElement dom = DomManager.getDomManager(element.getProject()).getDomElement((XmlTag)element);
+      if (dom != null) result.addAll(DomProxy.references(dom));
+    }
     return result.toArray(PsiReference.EMPTY_ARRAY);
+  }
+
+  /** A reference that is not soft and resolves to nothing. */
+  public static boolean isUnresolved(PsiReference reference) {
+    if (reference.isSoft()) return false;
+    if (reference instanceof PsiPolyVariantReference) return ((PsiPolyVariantReference)reference).multiResolve(false).length == 0;
+    return reference.resolve() == null;
+  }
+
+  public static String unresolvedMessage(PsiReference reference) {
+    String pattern = reference instanceof EmptyResolveMessageProvider ? ((EmptyResolveMessageProvider)reference).getUnresolvedMessagePattern()
+                                                                      : "Cannot resolve symbol ''{0}''";
+    return MessageFormat.format(pattern, reference.getCanonicalText());
   }
 
   /** The references of the element at the offset and of its parents whose range holds the offset. */

@@ -17,4 +17,6 @@ public class Facet {
   public Module getModule() { return myModule; }
 
   public String getName() { return myName; }
+
+  public FacetTypeId<?> getTypeId() { return myTypeId; }
 }
