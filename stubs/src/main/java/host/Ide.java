@@ -29,15 +29,47 @@ import org.w3c.dom.Element;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
+import com.intellij.framework.addSupport.FrameworkSupportInModuleConfigurable;
+import com.intellij.framework.library.LibraryBasedFrameworkType;
+import com.intellij.ide.IdeView;
+import com.intellij.ide.util.frameworkSupport.FrameworkSupportModel;
+import com.intellij.javaee.run.configuration.CommonModel;
+import com.intellij.javaee.supportProvider.JavaeeFrameworkSupportContributionModel;
+import com.intellij.javaee.supportProvider.JavaeeFrameworkSupportContributorBase;
+import com.intellij.javaee.web.facet.WebFacet;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.actionSystem.LangDataKeys;
+import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleUtilCore;
+import com.intellij.openapi.roots.ModifiableModelsProvider;
+import com.intellij.openapi.roots.ModifiableRootModel;
+import com.intellij.openapi.startup.StartupManager;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.psi.PsiDirectory;
+
+import javax.swing.JCheckBox;
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public final class Ide {
+  private static final Set<VirtualFile> ourChanged = new HashSet<>();
+  private static Ide ourCurrent;
   private final Project myProject;
   private final PrintStream myOut;
+  private String[] myArgs = new String[0];
+
+  static {
+    LocalFileSystem.getInstance().addListener(ourChanged::add);
+  }
 
   private Ide(Project project, PrintStream out) {
     myProject = project;
@@ -55,17 +87,41 @@ public final class Ide {
     if (!dir.isAbsolute() && System.getProperty("ide.base") != null) dir = new File(System.getProperty("ide.base"), args[0]);
     Project project = new Project(dir);
     Ide ide = new Ide(project, out);
+    ourCurrent = ide;
+    ourChanged.clear();
     try {
       return ide.command(args[1], Arrays.copyOfRange(args, 2, args.length));
     }
     finally {
       PsiManager.getInstance(project).saveAll();
       States.save(project);
+      ourCurrent = null;
     }
   }
 
+  /** The value given after the option in the current command, as a dialog's answer. */
+  public static String answer(String option) {
+    String[] args = ourCurrent == null ? new String[0] : ourCurrent.myArgs;
+    for (int i = 0; i + 1 < args.length; i++) if (args[i].equals(option)) return args[i + 1];
+    return null;
+  }
+
+  public static PrintStream output() {
+    return ourCurrent == null ? System.out : ourCurrent.myOut;
+  }
+
   private int command(String command, String[] args) throws Exception {
+    myArgs = args;
     switch (command) {
+      case "action":
+        action(args[0], args[1]);
+        return 0;
+      case "add-framework":
+        addFramework(args[0]);
+        return 0;
+      case "new-module":
+        newModule(answer("--framework"));
+        return 0;
       case "highlight":
         PsiFile file = file(args[0]);
         for (Problem problem : Highlighter.highlight(file)) {
@@ -98,6 +154,65 @@ public final class Ide {
         myOut.println("unknown command " + command);
         return 2;
     }
+  }
+
+  /** Runs a registered action with a directory selected: its update, then (when shown) the action itself. */
+  private void action(String id, String path) throws Exception {
+    Element entry = Plugin.entries("actions").stream().filter(e -> e.getAttribute("id").equals(id)).findFirst().orElseThrow();
+    AnAction action = (AnAction)Plugin.create(Plugin.className(entry), null);
+    PsiDirectory directory = PsiManager.getInstance(myProject).findDirectory(myProject.getBaseDir().findFileByRelativePath(path));
+    Module module = ModuleUtilCore.findModuleForFile(directory.getVirtualFile(), myProject);
+    IdeView view = () -> new PsiDirectory[]{directory};
+    DataContext context = data -> LangDataKeys.PROJECT.is(data) ? myProject : LangDataKeys.MODULE.is(data) ? module : LangDataKeys.IDE_VIEW.is(data) ? view : null;
+    AnActionEvent event = new AnActionEvent(context, new Presentation(action.getTemplatePresentation().getText()));
+    action.update(event);
+    boolean shown = event.getPresentation().isVisible() && event.getPresentation().isEnabled();
+    myOut.println(shown ? "shown" : "not shown");
+    if (shown) action.actionPerformed(event);
+    printChanges();
+  }
+
+  /** The add-framework-support dialog: the framework's panel, its support added, then the startup activities. */
+  private void addFramework(String id) throws Exception {
+    LibraryBasedFrameworkType type = Plugin.<LibraryBasedFrameworkType>extensions("com.intellij.framework.type").stream()
+      .filter(t -> t.getId().equals(id)).findFirst().orElseThrow();
+    FrameworkSupportInModuleConfigurable configurable = type.createProvider().createConfigurable(new FrameworkSupportModel());
+    for (Component component : ((Container)configurable.createComponent()).getComponents()) {
+      if (!(component instanceof JCheckBox)) continue;
+      JCheckBox box = (JCheckBox)component;
+      myOut.println((box.isSelected() ? "[x] " : "[ ] ") + box.getText());
+      if (box.getText().equals(answer("--uncheck"))) box.setSelected(false);
+    }
+    configurable.addSupport(myProject.getModules()[0], new ModifiableRootModel(), new ModifiableModelsProvider());
+    StartupManager.getInstance(myProject).projectInitialized();
+    printChanges();
+  }
+
+  /** The new web module wizard: web.xml, index.jsp, the web facet and a run configuration, then the contributors. */
+  private void newModule(String framework) throws Exception {
+    File webapp = new File(myProject.getBaseDir().getIoFile(), "src/main/webapp");
+    new File(webapp, "WEB-INF").mkdirs();
+    Files.writeString(new File(webapp, "WEB-INF/web.xml").toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
+      "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"3.1\">\n</web-app>\n");
+    Files.writeString(new File(webapp, "index.jsp").toPath(), "<html>\n<body>\n</body>\n</html>\n");
+    VirtualFile index = LocalFileSystem.getInstance().refreshAndFindFileByIoFile(new File(webapp, "index.jsp"));
+    LocalFileSystem.getInstance().refreshAndFindFileByIoFile(new File(webapp, "WEB-INF/web.xml"));
+    CommonModel run = new CommonModel();
+    JavaeeFrameworkSupportContributionModel model = new JavaeeFrameworkSupportContributionModel(Set.of(framework), index, run);
+    WebFacet facet = WebFacet.getInstances(myProject.getModules()[0]).iterator().next();
+    for (JavaeeFrameworkSupportContributorBase contributor : Plugin.<JavaeeFrameworkSupportContributorBase>extensions("com.intellij.javaee.frameworkSupportContributor")) {
+      contributor.contribute(facet, model);
+    }
+    StartupManager.getInstance(myProject).projectInitialized();
+    printChanges();
+    myOut.println("run configuration URL: " + (run.getUrlToOpenInBrowser().isEmpty() ? run.getServerModel().getDefaultUrlForBrowser() : run.getUrlToOpenInBrowser()));
+  }
+
+  /** Writes the changed files and prints the path of each file made or changed by the command. */
+  private void printChanges() throws Exception {
+    PsiManager.getInstance(myProject).saveAll();
+    ourChanged.stream().filter(f -> f.exists() && !f.isDirectory()).map(f -> describe(PsiManager.getInstance(myProject).findFile(f)))
+      .sorted().distinct().forEach(myOut::println);
   }
 
   /** Runs each build validator that is available on the project over the files it names. */
