@@ -11,7 +11,10 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiJavaFile;
 import com.intellij.psi.PsiReference;
 import org.w3c.dom.Element;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.xml.XmlAttribute;
 import com.intellij.psi.xml.XmlFile;
+import com.intellij.psi.xml.XmlTag;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -29,6 +32,9 @@ public final class Highlighter {
         for (Annotator annotator : annotators) annotator.annotate(element, holder);
       });
       WebXml.highlight((XmlFile)file, problems);
+      if (Descriptors.isPage(file)) walk(file, element -> {
+        if (element instanceof XmlTag) undefined((XmlTag)element, problems);
+      });
     }
     if (file instanceof PsiJavaFile) {
       for (Element entry : Plugin.entries("com.intellij.localInspection")) {
@@ -48,6 +54,23 @@ public final class Highlighter {
     });
     problems.sort(Comparator.comparingInt(p -> p.range.getStartOffset()));
     return problems;
+  }
+
+  /** Tags and attributes that the namespace's descriptor does not know, and namespaces no descriptor serves. */
+  private static void undefined(XmlTag tag, List<Problem> problems) {
+    int start = tag.getTextRange().getStartOffset();
+    if (tag.getNSDescriptor(tag.getNamespace(), false) != null && tag.getDescriptor() == null) {
+      problems.add(new Problem("ERROR", TextRange.from(start + 1, tag.getName().length()), "Element " + tag.getName() + " is not allowed here"));
+    }
+    for (XmlAttribute attribute : tag.getAttributes()) {
+      String name = attribute.getName();
+      if (name.startsWith("xmlns:") && attribute.getValueElement() != null && tag.getNSDescriptor(attribute.getValue(), false) == null) {
+        problems.add(new Problem("ERROR", attribute.getValueElement().getTextRange(), "URI is not registered"));
+      }
+      if (!name.contains(":") && !name.equals("xmlns") && tag.getDescriptor() != null && attribute.getDescriptor() == null) {
+        problems.add(new Problem("ERROR", TextRange.from(attribute.getTextRange().getStartOffset(), name.length()), "Attribute " + name + " is not allowed here"));
+      }
+    }
   }
 
   public static void walk(PsiElement element, java.util.function.Consumer<PsiElement> action) {

@@ -51,7 +51,16 @@ import com.intellij.psi.PsiDirectory;
 import javax.swing.JCheckBox;
 import java.awt.Component;
 import java.awt.Container;
+import com.intellij.lang.refactoring.RefactoringSupportProvider;
+import com.intellij.openapi.components.ServiceManager;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.psi.xml.XmlTag;
+import com.intellij.refactoring.RefactoringActionHandler;
+import com.intellij.refactoring.lang.jsp.introduceParameter.JspIntroduceParameterHandler;
+
 import java.io.File;
+import java.lang.reflect.Method;
+import java.util.TreeMap;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
@@ -110,8 +119,11 @@ public final class Ide {
     return ourCurrent == null ? System.out : ourCurrent.myOut;
   }
 
+  @SuppressWarnings({"unchecked", "rawtypes"})
   private int command(String command, String[] args) throws Exception {
     myArgs = args;
+    PsiFile file;
+    Position position;
     switch (command) {
       case "action":
         action(args[0], args[1]);
@@ -123,7 +135,7 @@ public final class Ide {
         newModule(answer("--framework"));
         return 0;
       case "highlight":
-        PsiFile file = file(args[0]);
+        file = file(args[0]);
         for (Problem problem : Highlighter.highlight(file)) {
           StringBuilder line = new StringBuilder(problem.level + " " + position(file, problem.range.getStartOffset()) + "-" +
                                                  position(file, problem.range.getEndOffset()) + " " + problem.message);
@@ -132,7 +144,7 @@ public final class Ide {
         }
         return 0;
       case "complete":
-        Position position = position(args[0]);
+        position = position(args[0]);
         Completion.complete(position.file, position.offset).forEach((lookup, type) -> myOut.println(type.isEmpty() ? lookup : lookup + "\t" + type));
         return 0;
       case "refs":
@@ -147,12 +159,56 @@ public final class Ide {
       case "tree":
         tree(args);
         return 0;
+      case "attributes":
+        position = position(args[0]);
+        XmlTag tag = PsiTreeUtil.getParentOfType(position.file.findElementAt(position.offset), XmlTag.class, false);
+        new TreeMap<>(Descriptors.attributes(tag)).forEach((name, d) -> myOut.println(name + (d.hasIdType() ? " id" : "") + (d.hasIdRefType() ? " idref" : "")));
+        return 0;
+      case "facelets":
+        facelets(args.length > 0 ? args[0] : null);
+        return 0;
+      case "refactoring":
+        file = file(args[0]);
+        boolean offered = false;
+        for (RefactoringSupportProvider provider : Plugin.<RefactoringSupportProvider>extensions("com.intellij.lang.refactoringSupport")) {
+          if (!provider.isAvailable(file)) continue;
+          offered = true;
+          RefactoringActionHandler handler = provider.getIntroduceParameterHandler();
+          myOut.println(provider.getClass().getSimpleName() + (handler instanceof JspIntroduceParameterHandler
+                                                              ? " introduce parameter prefix " + ((JspIntroduceParameterHandler)handler).getExpressionPrefix() : ""));
+        }
+        if (!offered) myOut.println("no refactoring support");
+        return 0;
       case "validate":
         validate();
         return 0;
       default:
         myOut.println("unknown command " + command);
         return 2;
+    }
+  }
+
+  /** Sets the project's Facelets mode (AUTO, ENABLED, DISABLED) through the project service that keeps it, then prints each
+   *  module's Facelets support as the module service that tells it answers. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void facelets(String mode) throws Exception {
+    for (Element entry : Plugin.entries("com.intellij.projectService")) {
+      Class<?> type = Class.forName(Plugin.className(entry));
+      for (Method method : type.getMethods()) {
+        if (mode != null && method.getName().equals("enableFaceletsSupport")) {
+          method.invoke(ServiceManager.getService(myProject, type), Enum.valueOf((Class<Enum>)method.getParameterTypes()[0], mode));
+        }
+      }
+    }
+    for (Module module : myProject.getModules()) {
+      for (Element entry : Plugin.entries("com.intellij.moduleService")) {
+        Class<?> type = Class.forName(Plugin.className(entry));
+        try {
+          myOut.println(module.getName() + ": Facelets " + ((Boolean)type.getMethod("isFaceletsEnabled", Module.class).invoke(null, module) ? "on" : "off"));
+        }
+        catch (NoSuchMethodException ignored) {
+        }
+      }
     }
   }
 

@@ -2,7 +2,16 @@
 package host;
 
 import com.intellij.codeInsight.daemon.EmptyResolveMessageProvider;
+import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.patterns.ElementPattern;
+import com.intellij.psi.PsiReferenceContributor;
+import com.intellij.psi.PsiReferenceProvider;
+import com.intellij.psi.PsiReferenceRegistrar;
+import com.intellij.psi.xml.XmlAttribute;
+import com.intellij.psi.xml.XmlAttributeValue;
+import com.intellij.util.ProcessingContext;
+import com.intellij.xml.util.XmlUtil;
 import com.intellij.psi.PsiPolyVariantReference;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.util.xml.DomElement;
@@ -21,8 +30,31 @@ import java.util.List;
 public final class References {
   private References() { }
 
+  private static List<Pair<ElementPattern, PsiReferenceProvider>> ourProviders;
+
+  private static synchronized List<Pair<ElementPattern, PsiReferenceProvider>> providers() {
+    if (ourProviders == null) {
+      PsiReferenceRegistrar registrar = new PsiReferenceRegistrar();
+      for (PsiReferenceContributor contributor : Plugin.<PsiReferenceContributor>extensions("com.intellij.psi.referenceContributor")) {
+        contributor.registerReferenceProviders(registrar);
+      }
+      ourProviders = registrar.getProviders();
+    }
+    return ourProviders;
+  }
+
   public static PsiReference[] getReferences(PsiElement element) {
     List<PsiReference> result = new ArrayList<>();
+    ProcessingContext context = new ProcessingContext();
+    for (Pair<ElementPattern, PsiReferenceProvider> provider : providers()) {
+      if (provider.first.accepts(element, context)) result.addAll(List.of(provider.second.getReferencesByElement(element, context)));
+    }
+    if (element instanceof XmlAttributeValue && element.getParent() instanceof XmlAttribute) {
+      XmlAttribute attribute = (XmlAttribute)element.getParent();
+      if (List.of("src", "template").contains(attribute.getName()) && List.of(XmlUtil.FACELETS_URIS).contains(attribute.getParent().getNamespace())) {
+        result.addAll(List.of(new FileReferenceSet(attribute.getValue(), element, 1, null, true, true).getAllReferences()));
+      }
+    }
     if (element instanceof PsiLiteralExpression && ((PsiLiteralExpression)element).getValue() instanceof String) {
       PsiFile file = element.getContainingFile();
       for (WebFileReferenceHelper helper : FileReferenceSet.HELPERS.getExtensionList()) {

@@ -12,7 +12,16 @@ public class FileViewProvider {
     myFile = file;
   }
 
-  static FileViewProvider forFile(PsiFile file) { return new FileViewProvider(file.getManager(), file.getVirtualFile(), true); }
+  /** What the view provider factory registered for the file's type makes, or a plain view. */
+  static FileViewProvider forFile(PsiFile file) {
+    for (org.w3c.dom.Element entry : host.Plugin.entries("com.intellij.lang.fileViewProviderFactory")) {
+      if (entry.getAttribute("filetype").equals(file.getFileType().getName())) {
+        FileViewProviderFactory factory = (FileViewProviderFactory)host.Plugin.create(host.Plugin.className(entry), null);
+        return factory.createFileViewProvider(file.getVirtualFile(), null, file.getManager(), true);
+      }
+    }
+    return new FileViewProvider(file.getManager(), file.getVirtualFile(), true);
+  }
 
   public PsiManager getManager() { return myManager; }
 

@@ -2,6 +2,7 @@
 package com.intellij.psi.xml;
 
 import com.intellij.psi.XmlElementVisitor;
+import com.intellij.xml.XmlAttributeDescriptor;
 import com.intellij.xml.util.XmlUtil;
 
 public class XmlAttribute extends XmlElement {
@@ -25,6 +26,8 @@ public class XmlAttribute extends XmlElement {
   }
 
   public XmlTag getParent() { return (XmlTag)myParent; }
+
+  public XmlAttributeDescriptor getDescriptor() { return host.Descriptors.attribute(getParent(), myName); }
 
   public XmlAttributeValue getValueElement() {
     for (XmlElement child : myChildren) {

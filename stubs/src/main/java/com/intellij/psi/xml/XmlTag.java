@@ -3,6 +3,8 @@ package com.intellij.psi.xml;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.XmlElementVisitor;
+import com.intellij.xml.XmlElementDescriptor;
+import com.intellij.xml.XmlNSDescriptor;
 import com.intellij.xml.util.XmlUtil;
 
 import java.util.ArrayList;
@@ -103,6 +105,13 @@ public class XmlTag extends XmlElement {
   public String getSubTagText(String localName) {
     XmlTag tag = findFirstSubTag(localName);
     return tag == null ? null : tag.getValue().getTrimmedText();
+  }
+
+  public XmlNSDescriptor getNSDescriptor(String namespace, boolean strict) { return host.Descriptors.namespace(this, namespace); }
+
+  public XmlElementDescriptor getDescriptor() {
+    XmlNSDescriptor descriptor = getNSDescriptor(getNamespace(), false);
+    return descriptor == null ? null : descriptor.getElementDescriptor(this);
   }
 
   public XmlTagValue getValue() { return new XmlTagValue(this); }

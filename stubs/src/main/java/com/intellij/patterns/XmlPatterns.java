@@ -1,0 +1,6 @@
+// Stand-in for the IDE platform: patterns of XML elements.
+package com.intellij.patterns;
+
+public class XmlPatterns {
+  public static XmlAttributeValuePattern xmlAttributeValue() { return new XmlAttributeValuePattern(); }
+}
