@@ -2,14 +2,10 @@
 package host;
 
 import com.intellij.codeInsight.lookup.LookupElement;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiNamedElement;
-import com.intellij.psi.PsiReference;
+import com.intellij.psi.*;
 import com.intellij.psi.xml.XmlTag;
 
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.*;
 
 public final class Completion {
   private Completion() { }

@@ -6,24 +6,14 @@ import com.intellij.ide.highlighter.JspxFileType;
 import com.intellij.javaee.ImplicitNamespaceDescriptorProvider;
 import com.intellij.openapi.fileTypes.StdFileTypes;
 import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleUtilCore;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.xml.XmlDocument;
-import com.intellij.psi.xml.XmlFile;
-import com.intellij.psi.xml.XmlTag;
-import com.intellij.xml.XmlAttributeDescriptor;
-import com.intellij.xml.XmlAttributeDescriptorsProvider;
-import com.intellij.xml.XmlElementDescriptor;
-import com.intellij.xml.XmlNSDescriptor;
-import com.intellij.xml.XmlSchemaProvider;
+import com.intellij.psi.*;
+import com.intellij.psi.xml.*;
+import com.intellij.xml.*;
 import com.intellij.xml.impl.schema.AnyXmlAttributeDescriptor;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public final class Descriptors {
   public static final ExtensionPointName<XmlAttributeDescriptorsProvider> ATTRIBUTE_PROVIDERS = ExtensionPointName.create("com.intellij.xml.attributeDescriptorsProvider");

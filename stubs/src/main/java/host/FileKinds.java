@@ -4,8 +4,7 @@ package host;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.fileTypes.StdFileTypes;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiJavaFile;
+import com.intellij.psi.*;
 
 public final class FileKinds {
   private FileKinds() { }

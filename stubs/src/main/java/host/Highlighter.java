@@ -1,24 +1,14 @@
 // Stand-in for the IDE platform: what the editor marks in a file.
 package host;
 
-import com.intellij.codeInspection.LocalInspectionTool;
-import com.intellij.codeInspection.ProblemsHolder;
-import com.intellij.lang.annotation.AnnotationHolder;
-import com.intellij.lang.annotation.Annotator;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiElementVisitor;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiJavaFile;
-import com.intellij.psi.PsiReference;
+import com.intellij.codeInspection.*;
+import com.intellij.lang.annotation.*;
+import com.intellij.psi.*;
 import org.w3c.dom.Element;
 import com.intellij.openapi.util.TextRange;
-import com.intellij.psi.xml.XmlAttribute;
-import com.intellij.psi.xml.XmlFile;
-import com.intellij.psi.xml.XmlTag;
+import com.intellij.psi.xml.*;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 
 public final class Highlighter {
   private Highlighter() { }

@@ -2,55 +2,34 @@
 package host;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiFileSystemItem;
-import com.intellij.psi.PsiPolyVariantReference;
-import com.intellij.psi.PsiReference;
-import com.intellij.psi.ResolveResult;
-import com.intellij.psi.PsiManager;
+import com.intellij.openapi.vfs.*;
+import com.intellij.psi.*;
 
-import com.intellij.codeInspection.LocalInspectionTool;
-import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.codeInspection.*;
 import com.intellij.javaee.ui.FrameworkToolWindowViewBase;
 import com.intellij.openapi.compiler.CompileContext;
 import com.intellij.openapi.compiler.util.InspectionValidator;
-import com.intellij.psi.PsiElementVisitor;
-import com.intellij.psi.XmlElementVisitor;
-import com.intellij.openapi.actionSystem.AnAction;
-import com.intellij.openapi.actionSystem.AnActionEvent;
-import com.intellij.openapi.actionSystem.CommonDataKeys;
-import com.intellij.openapi.wm.ToolWindow;
-import com.intellij.openapi.wm.ToolWindowFactory;
+import com.intellij.openapi.actionSystem.*;
+import com.intellij.openapi.wm.*;
 import com.intellij.pom.Navigatable;
 import com.intellij.ui.treeStructure.SimpleNode;
 import org.w3c.dom.Element;
 
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
+import javax.swing.tree.*;
 import com.intellij.framework.addSupport.FrameworkSupportInModuleConfigurable;
 import com.intellij.framework.library.LibraryBasedFrameworkType;
 import com.intellij.ide.IdeView;
 import com.intellij.ide.util.frameworkSupport.FrameworkSupportModel;
 import com.intellij.javaee.run.configuration.CommonModel;
-import com.intellij.javaee.supportProvider.JavaeeFrameworkSupportContributionModel;
-import com.intellij.javaee.supportProvider.JavaeeFrameworkSupportContributorBase;
+import com.intellij.javaee.supportProvider.*;
 import com.intellij.javaee.web.facet.WebFacet;
-import com.intellij.openapi.actionSystem.DataContext;
-import com.intellij.openapi.actionSystem.LangDataKeys;
-import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleUtilCore;
-import com.intellij.openapi.roots.ModifiableModelsProvider;
-import com.intellij.openapi.roots.ModifiableRootModel;
+import com.intellij.openapi.roots.*;
 import com.intellij.openapi.startup.StartupManager;
-import com.intellij.openapi.vfs.LocalFileSystem;
-import com.intellij.psi.PsiDirectory;
 
 import javax.swing.JCheckBox;
-import java.awt.Component;
-import java.awt.Container;
+import java.awt.*;
 import com.intellij.lang.refactoring.RefactoringSupportProvider;
 import com.intellij.openapi.components.ServiceManager;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -58,16 +37,11 @@ import com.intellij.psi.xml.XmlTag;
 import com.intellij.refactoring.RefactoringActionHandler;
 import com.intellij.refactoring.lang.jsp.introduceParameter.JspIntroduceParameterHandler;
 
-import java.io.File;
+import java.io.*;
 import java.lang.reflect.Method;
-import java.util.TreeMap;
-import java.nio.file.Files;
-import java.util.HashSet;
-import java.util.Set;
-import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
 import java.util.List;
+import java.nio.file.Files;
 
 public final class Ide {
   private static final Set<VirtualFile> ourChanged = new HashSet<>();

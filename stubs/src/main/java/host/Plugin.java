@@ -3,16 +3,11 @@ package host;
 
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
+import org.w3c.dom.*;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public final class Plugin {
   private static final String[] CLASS_ATTRIBUTES = {"implementationClass", "implementation", "serviceImplementation", "factoryClass", "class"};

@@ -3,8 +3,7 @@ package host;
 
 import com.intellij.openapi.util.TextRange;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class Problem {
   public final String level;

@@ -1,19 +1,15 @@
 // Stand-in for the IDE platform: keeps each project component's state in .idea/<its State name>.xml.
 package host;
 
-import com.intellij.openapi.components.PersistentStateComponent;
-import com.intellij.openapi.components.State;
+import com.intellij.openapi.components.*;
 import com.intellij.openapi.project.Project;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
+import org.w3c.dom.*;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import java.lang.reflect.*;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class States {
   private static final Map<Object, String> ourLoaded = new HashMap<>();

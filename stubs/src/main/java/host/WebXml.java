@@ -5,19 +5,12 @@ import com.intellij.javaee.model.xml.ParamValue;
 import com.intellij.javaee.model.xml.converters.ContextParamsProvider;
 import com.intellij.javaee.model.xml.web.WebApp;
 import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleUtilCore;
-import com.intellij.psi.xml.XmlFile;
-import com.intellij.psi.xml.XmlTag;
-import com.intellij.util.xml.ConvertContext;
-import com.intellij.util.xml.Converter;
-import com.intellij.util.xml.DomElement;
-import com.intellij.util.xml.DomFileElement;
-import com.intellij.util.xml.DomManager;
+import com.intellij.psi.xml.*;
+import com.intellij.util.xml.*;
 
-import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.*;
 
 public final class WebXml {
   private static final ExtensionPointName<ContextParamsProvider> PROVIDERS = ExtensionPointName.create("com.intellij.javaee.contextParamsProvider");

@@ -1,16 +1,9 @@
 // Stand-in for the IDE platform: a small XML parser that keeps every character, for offsets and edits.
 package host;
 
-import com.intellij.psi.xml.XmlAttribute;
-import com.intellij.psi.xml.XmlAttributeValue;
-import com.intellij.psi.xml.XmlDocument;
-import com.intellij.psi.xml.XmlElement;
-import com.intellij.psi.xml.XmlTag;
-import com.intellij.psi.xml.XmlText;
-import com.intellij.psi.xml.XmlToken;
+import com.intellij.psi.xml.*;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
 public final class XmlParser {
   private final String myText;

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: Java EE icons (blank placeholders).
 package icons;
 
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
+import javax.swing.*;
 import java.awt.image.BufferedImage;
 
 public class J2EEIcons {

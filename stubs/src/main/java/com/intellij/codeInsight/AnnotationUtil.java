@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: looks up annotations of Java elements by qualified name.
 package com.intellij.codeInsight;
 
-import com.intellij.psi.PsiAnnotation;
-import com.intellij.psi.PsiElement;
+import com.intellij.psi.*;
 import host.JavaNode;
 
 import java.util.Collection;

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: a target named by an annotation attribute.
 package com.intellij.jam;
 
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiTarget;
+import com.intellij.psi.*;
 
 public class JamPomTarget implements PsiTarget {
   private final JamStringAttributeElement<String> myAttribute;

@@ -5,14 +5,10 @@ import com.intellij.codeInsight.AnnotationUtil;
 import com.intellij.jam.reflect.JamClassMeta;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiClass;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiJavaFile;
-import com.intellij.psi.PsiManager;
+import com.intellij.psi.*;
 import com.intellij.psi.search.GlobalSearchScope;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class JamService {
   private final Project myProject;

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: the value of a string attribute of an annotation.
 package com.intellij.jam;
 
-import com.intellij.psi.PsiExpression;
-import com.intellij.psi.PsiLiteralExpression;
+import com.intellij.psi.*;
 
 public class JamStringAttributeElement<T> {
   private final PsiExpression myValue;

@@ -6,8 +6,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.IncorrectOperationException;
 
 import java.io.IOException;
-import java.util.Arrays;
-import java.util.Objects;
+import java.util.*;
 
 public class PsiDirectory extends PsiFileSystemItem {
   public PsiDirectory(Project project, VirtualFile file) { super(project, file); }

@@ -2,9 +2,7 @@
 package com.intellij.psi;
 
 import com.github.javaparser.ast.Node;
-import com.github.javaparser.ast.body.AnnotationMemberDeclaration;
-import com.github.javaparser.ast.body.CallableDeclaration;
-import com.github.javaparser.ast.body.MethodDeclaration;
+import com.github.javaparser.ast.body.*;
 import host.JavaNode;
 
 public class PsiMethod extends JavaNode implements PsiMember {

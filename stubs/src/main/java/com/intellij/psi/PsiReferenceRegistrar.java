@@ -4,8 +4,7 @@ package com.intellij.psi;
 import com.intellij.openapi.util.Pair;
 import com.intellij.patterns.ElementPattern;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class PsiReferenceRegistrar {
   private final List<Pair<ElementPattern, PsiReferenceProvider>> myProviders = new ArrayList<>();

@@ -1,11 +1,7 @@
 // Stand-in for the IDE platform: a visitor of XML elements.
 package com.intellij.psi;
 
-import com.intellij.psi.xml.XmlAttribute;
-import com.intellij.psi.xml.XmlAttributeValue;
-import com.intellij.psi.xml.XmlDocument;
-import com.intellij.psi.xml.XmlFile;
-import com.intellij.psi.xml.XmlTag;
+import com.intellij.psi.xml.*;
 
 public class XmlElementVisitor extends PsiElementVisitor {
   public void visitXmlFile(XmlFile file) { visitElement(file); }

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: the descriptor of a namespace: the tags it knows.
 package com.intellij.xml;
 
-import com.intellij.psi.xml.XmlDocument;
-import com.intellij.psi.xml.XmlTag;
+import com.intellij.psi.xml.*;
 
 public interface XmlNSDescriptor {
   XmlElementDescriptor getElementDescriptor(XmlTag tag);

@@ -2,8 +2,7 @@
 package com.intellij.ide.actions;
 
 import javax.swing.Icon;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class CreateFileFromTemplateDialog {
   public static class Builder {

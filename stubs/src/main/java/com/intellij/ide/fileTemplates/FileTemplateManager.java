@@ -3,9 +3,7 @@ package com.intellij.ide.fileTemplates;
 
 import com.intellij.openapi.project.Project;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 

@@ -3,9 +3,7 @@ package com.intellij.jam.reflect;
 
 import com.intellij.codeInsight.AnnotationUtil;
 import com.intellij.jam.JamStringAttributeElement;
-import com.intellij.psi.PsiAnnotation;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiElementRef;
+import com.intellij.psi.*;
 
 public class JamAnnotationMeta {
   private final String myName;

@@ -2,12 +2,9 @@
 package com.intellij.jam.reflect;
 
 import com.intellij.codeInsight.AnnotationUtil;
-import com.intellij.psi.PsiClass;
-import com.intellij.psi.PsiElementRef;
-import com.intellij.psi.PsiField;
+import com.intellij.psi.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class JamChildrenQuery<T> {
   private final JamAnnotationMeta myAnnotation;

@@ -3,8 +3,7 @@ package com.intellij.jam.reflect;
 
 import com.intellij.pom.PomTarget;
 import com.intellij.psi.PsiClass;
-import com.intellij.util.Consumer;
-import com.intellij.util.PairConsumer;
+import com.intellij.util.*;
 
 public class JamClassMeta<T> {
   private final Class<T> myType;

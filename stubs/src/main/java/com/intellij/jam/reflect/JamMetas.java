@@ -2,19 +2,16 @@
 // @JamPsiConnector method gives the PSI and whose @JamPsiValidity method tells whether it is valid.
 package com.intellij.jam.reflect;
 
-import com.intellij.jam.annotations.JamPsiConnector;
-import com.intellij.jam.annotations.JamPsiValidity;
+import com.intellij.jam.annotations.*;
 import com.intellij.psi.PsiElement;
 import net.bytebuddy.ByteBuddy;
 import net.bytebuddy.description.modifier.Visibility;
 import net.bytebuddy.dynamic.scaffold.subclass.ConstructorStrategy;
-import net.bytebuddy.implementation.FieldAccessor;
-import net.bytebuddy.implementation.MethodCall;
+import net.bytebuddy.implementation.*;
 import net.bytebuddy.implementation.bytecode.assign.Assigner;
 
 import java.lang.reflect.Constructor;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import static net.bytebuddy.matcher.ElementMatchers.isAnnotatedWith;
 

@@ -1,13 +1,10 @@
 // Stand-in for the IDE platform: finds Java EE facets of modules.
 package com.intellij.javaee.facet;
 
-import com.intellij.facet.Facet;
-import com.intellij.facet.FacetTypeId;
+import com.intellij.facet.*;
 import com.intellij.openapi.module.Module;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 
 public class JavaeeFacetUtil {
   private static final JavaeeFacetUtil INSTANCE = new JavaeeFacetUtil();

@@ -2,8 +2,8 @@
 package com.intellij.javaee.web;
 
 import com.intellij.javaee.web.facet.WebFacet;
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;

@@ -1,11 +1,9 @@
 // Stand-in for the IDE platform: the view of a JSPX-syntax page.
 package com.intellij.lang.jsp;
 
-import com.intellij.lang.Language;
-import com.intellij.lang.StdLanguages;
+import com.intellij.lang.*;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.FileViewProvider;
-import com.intellij.psi.PsiManager;
+import com.intellij.psi.*;
 
 import java.util.Set;
 

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: a group of actions.
 package com.intellij.openapi.actionSystem;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class DefaultActionGroup {
   private final List<AnAction> myActions = new ArrayList<>();

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: where a saved state goes.
 package com.intellij.openapi.components;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Storage { String file() default ""; }

@@ -3,8 +3,7 @@ package com.intellij.openapi.startup;
 
 import com.intellij.openapi.project.Project;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class StartupManager {
   private final List<Runnable> myActivities = new ArrayList<>();

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: an object that holds user data by key.
 package com.intellij.openapi.util;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class UserDataHolderBase {
   private final Map<Key<?>, Object> myUserData = new HashMap<>();

@@ -1,12 +1,8 @@
 // Stand-in for the IDE platform: the local file system, one VirtualFile per existing path.
 package com.intellij.openapi.vfs;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 import java.util.function.Consumer;
 
 public class LocalFileSystem {

@@ -1,13 +1,9 @@
 // Stand-in for the IDE platform: file helpers.
 package com.intellij.openapi.vfs;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
 
 public class VfsUtil extends VfsUtilCore {
   public static void saveText(VirtualFile file, String text) throws IOException { file.setText(text); }

@@ -1,16 +1,13 @@
 // Stand-in for the IDE platform: a file or directory of the local file system.
 package com.intellij.openapi.vfs;
 
-import com.intellij.openapi.fileTypes.FileType;
-import com.intellij.openapi.fileTypes.FileTypeManager;
+import com.intellij.openapi.fileTypes.*;
 import com.intellij.openapi.util.UserDataHolderBase;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Comparator;
+import java.util.*;
 
 public class VirtualFile extends UserDataHolderBase {
   private File myFile;

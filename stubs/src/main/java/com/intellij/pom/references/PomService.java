@@ -2,9 +2,7 @@
 package com.intellij.pom.references;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiNamedElement;
-import com.intellij.psi.PsiTarget;
+import com.intellij.psi.*;
 import com.intellij.psi.impl.FakePsiElement;
 
 public class PomService {

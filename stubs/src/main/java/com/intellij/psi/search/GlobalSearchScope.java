@@ -5,8 +5,7 @@ import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class GlobalSearchScope {
   private final List<VirtualFile> myRoots;

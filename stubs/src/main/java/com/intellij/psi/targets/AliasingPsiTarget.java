@@ -1,9 +1,7 @@
 // Stand-in for the IDE platform: a target named by an alias of a class's name.
 package com.intellij.psi.targets;
 
-import com.intellij.psi.PsiClass;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiTarget;
+import com.intellij.psi.*;
 
 public class AliasingPsiTarget implements PsiTarget {
   private final PsiClass myClass;

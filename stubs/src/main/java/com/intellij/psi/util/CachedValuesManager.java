@@ -2,8 +2,7 @@
 package com.intellij.psi.util;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.Key;
-import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.util.*;
 
 public class CachedValuesManager {
   private static final CachedValuesManager INSTANCE = new CachedValuesManager();

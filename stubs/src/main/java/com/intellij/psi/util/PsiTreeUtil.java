@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: tree helpers.
 package com.intellij.psi.util;
 
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
+import com.intellij.psi.*;
 
 public class PsiTreeUtil {
   public static <T extends PsiElement> T getParentOfType(PsiElement element, Class<T> type) { return getParentOfType(element, type, true); }

@@ -3,10 +3,7 @@ package com.intellij.psi.xml;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiElementVisitor;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.XmlElementVisitor;
+import com.intellij.psi.*;
 
 public class XmlFile extends PsiFile {
   private XmlDocument myDocument;

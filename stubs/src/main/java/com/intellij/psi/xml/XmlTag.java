@@ -1,14 +1,11 @@
 // Stand-in for the IDE platform: an XML tag, with its attributes and content.
 package com.intellij.psi.xml;
 
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.XmlElementVisitor;
-import com.intellij.xml.XmlElementDescriptor;
-import com.intellij.xml.XmlNSDescriptor;
+import com.intellij.psi.*;
+import com.intellij.xml.*;
 import com.intellij.xml.util.XmlUtil;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class XmlTag extends XmlElement {
   public static final XmlTag[] EMPTY = new XmlTag[0];

@@ -2,11 +2,8 @@
 package com.intellij.ui.treeStructure;
 
 import javax.swing.JTree;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreePath;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import javax.swing.tree.*;
+import java.util.*;
 
 public class SimpleTreeBuilder {
   private final JTree myTree;

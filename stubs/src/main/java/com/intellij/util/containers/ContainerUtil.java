@@ -3,10 +3,7 @@ package com.intellij.util.containers;
 
 import com.intellij.util.Function;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public class ContainerUtil {
   public static <T> void addAll(Collection<T> collection, T[] elements) { Collections.addAll(collection, elements); }

@@ -3,8 +3,7 @@ package com.intellij.util.descriptors;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiManager;
+import com.intellij.psi.*;
 
 public class ConfigFile {
   private final Project myProject;

@@ -1,10 +1,7 @@
 // Stand-in for the IDE platform: a message bus; listeners are kept by topic.
 package com.intellij.util.messages;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class MessageBus {
   private final Map<Topic<?>, List<Object>> myListeners = new LinkedHashMap<>();

@@ -1,8 +1,8 @@
 // Stand-in for the IDE platform: where a DOM value is converted.
 package com.intellij.util.xml;
 
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.psi.xml.XmlElement;
 
 public class ConvertContext {

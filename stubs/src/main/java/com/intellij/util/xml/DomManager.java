@@ -6,11 +6,9 @@ import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.xml.XmlFile;
-import com.intellij.psi.xml.XmlTag;
+import com.intellij.psi.xml.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class DomManager {
   public static final ExtensionPointName<DomFileDescription<?>> FILE_DESCRIPTIONS = ExtensionPointName.create("com.intellij.dom.fileDescription");

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: names the XML tag or attribute of a DOM getter.
 package com.intellij.util.xml;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface SubTagList { String value(); }

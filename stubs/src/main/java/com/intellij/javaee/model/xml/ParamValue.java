@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: a context-param or init-param of web.xml.
 package com.intellij.javaee.model.xml;
 
-import com.intellij.util.xml.DomElement;
-import com.intellij.util.xml.GenericDomValue;
+import com.intellij.util.xml.*;
 
 public interface ParamValue extends DomElement {
   GenericDomValue<String> getParamName();

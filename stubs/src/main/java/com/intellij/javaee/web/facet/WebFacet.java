@@ -1,22 +1,17 @@
 // Stand-in for the IDE platform: the web facet "Web": one web root, src/main/webapp at "/".
 package com.intellij.javaee.web.facet;
 
-import com.intellij.facet.Facet;
-import com.intellij.facet.FacetTypeId;
+import com.intellij.facet.*;
 import com.intellij.javaee.model.xml.web.WebApp;
 import com.intellij.javaee.web.WebRoot;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiManager;
+import com.intellij.psi.*;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.util.descriptors.ConfigFile;
-import com.intellij.util.xml.DomFileElement;
-import com.intellij.util.xml.DomManager;
+import com.intellij.util.xml.*;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 
 public class WebFacet extends Facet {
   public static final FacetTypeId<WebFacet> ID = new FacetTypeId<>("web");

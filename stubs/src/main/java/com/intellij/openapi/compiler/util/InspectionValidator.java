@@ -2,15 +2,12 @@
 package com.intellij.openapi.compiler.util;
 
 import com.intellij.codeInspection.LocalInspectionTool;
-import com.intellij.openapi.compiler.CompileContext;
-import com.intellij.openapi.compiler.CompileScope;
+import com.intellij.openapi.compiler.*;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
+import com.intellij.psi.*;
 
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 
 public abstract class InspectionValidator {
   private final String myDescription;

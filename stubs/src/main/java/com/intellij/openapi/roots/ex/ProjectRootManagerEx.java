@@ -1,8 +1,8 @@
 // Stand-in for the IDE platform: the project's roots and the index of which module holds a file.
 package com.intellij.openapi.roots.ex;
 
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.roots.ProjectRootManager;
 import com.intellij.openapi.vfs.VirtualFile;

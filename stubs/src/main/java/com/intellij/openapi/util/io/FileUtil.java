@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: java.io file helpers.
 package com.intellij.openapi.util.io;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
 
 public class FileUtil {

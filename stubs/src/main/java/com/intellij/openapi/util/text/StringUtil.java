@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: string helpers.
 package com.intellij.openapi.util.text;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class StringUtil {
   public static boolean isEmpty(String s) { return s == null || s.isEmpty(); }

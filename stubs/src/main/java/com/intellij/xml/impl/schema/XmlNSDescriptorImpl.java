@@ -1,10 +1,8 @@
 // Stand-in for the IDE platform: a namespace descriptor that knows no tags.
 package com.intellij.xml.impl.schema;
 
-import com.intellij.psi.xml.XmlDocument;
-import com.intellij.psi.xml.XmlTag;
-import com.intellij.xml.XmlElementDescriptor;
-import com.intellij.xml.XmlNSDescriptor;
+import com.intellij.psi.xml.*;
+import com.intellij.xml.*;
 
 public class XmlNSDescriptorImpl implements XmlNSDescriptor {
   public XmlElementDescriptor getElementDescriptor(XmlTag tag) { return null; }

@@ -2,8 +2,7 @@
 package com.intellij.javaee.model.xml.converters;
 
 import com.intellij.openapi.module.Module;
-import com.intellij.util.xml.ConvertContext;
-import com.intellij.util.xml.Converter;
+import com.intellij.util.xml.*;
 
 import java.util.Set;
 

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: a servlet-mapping of web.xml.
 package com.intellij.javaee.model.xml.web;
 
-import com.intellij.util.xml.DomElement;
-import com.intellij.util.xml.GenericDomValue;
+import com.intellij.util.xml.*;
 
 import java.util.List;
 

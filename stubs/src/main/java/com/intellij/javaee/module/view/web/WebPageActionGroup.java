@@ -3,8 +3,7 @@ package com.intellij.javaee.module.view.web;
 
 import com.intellij.ide.IdeView;
 import com.intellij.javaee.web.WebUtil;
-import com.intellij.openapi.actionSystem.DataContext;
-import com.intellij.openapi.actionSystem.LangDataKeys;
+import com.intellij.openapi.actionSystem.*;
 import com.intellij.psi.PsiDirectory;
 
 public class WebPageActionGroup {

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: converts "true" and "false".
 package com.intellij.util.xml.converters.values;
 
-import com.intellij.util.xml.ConvertContext;
-import com.intellij.util.xml.Converter;
+import com.intellij.util.xml.*;
 
 public class BooleanValueConverter extends Converter<Boolean> {
   public BooleanValueConverter(boolean allowEmpty) { }

@@ -1,8 +1,7 @@
 // Stand-in for the IDE platform: converts numbers of a given type.
 package com.intellij.util.xml.converters.values;
 
-import com.intellij.util.xml.ConvertContext;
-import com.intellij.util.xml.Converter;
+import com.intellij.util.xml.*;
 
 public class NumberValueConverter<T extends Number> extends Converter<T> {
   private final Class<T> myType;

@@ -5,18 +5,12 @@ package com.intellij.psi.impl.source.resolve.reference.impl.providers;
 import com.intellij.javaee.web.WebRoot;
 import com.intellij.javaee.web.facet.WebFacet;
 import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleUtilCore;
-import com.intellij.openapi.util.Condition;
-import com.intellij.openapi.util.TextRange;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiFileSystemItem;
-import com.intellij.psi.PsiManager;
+import com.intellij.openapi.util.*;
+import com.intellij.psi.*;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 
 public class FileReferenceSet {
   public static final ExtensionPointName<WebFileReferenceHelper> HELPERS = ExtensionPointName.create("com.intellij.psi.fileReferenceHelper");
