@@ -32,6 +32,7 @@ import javax.swing.JCheckBox;
 import java.awt.*;
 import com.intellij.lang.refactoring.RefactoringSupportProvider;
 import com.intellij.openapi.components.ServiceManager;
+import com.intellij.psi.search.searches.ReferencesSearch;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.refactoring.RefactoringActionHandler;
@@ -153,6 +154,9 @@ public final class Ide {
         }
         if (!offered) myOut.println("no refactoring support");
         return 0;
+      case "rename":
+        rename(file(args[0]), args[1]);
+        return 0;
       case "validate":
         validate();
         return 0;
@@ -184,6 +188,23 @@ public final class Ide {
         }
       }
     }
+  }
+
+  /** Renames a file and the references to it; prints each changed line. */
+  private void rename(PsiFile target, String newName) throws Exception {
+    List<PsiReference> references = new ArrayList<>();
+    ReferencesSearch.search(target).forEach(references::add);
+    Map<PsiFile, String> before = new LinkedHashMap<>();
+    for (PsiReference reference : references) before.putIfAbsent(reference.getElement().getContainingFile(), reference.getElement().getContainingFile().getText());
+    target.getVirtualFile().rename(this, newName);
+    for (PsiReference reference : references) reference.handleElementRename(newName);
+    before.forEach((file, old) -> {
+      String[] oldLines = old.split("\n", -1);
+      String[] newLines = file.getText().split("\n", -1);
+      for (int i = 0; i < newLines.length; i++) {
+        if (i >= oldLines.length || !oldLines[i].equals(newLines[i])) myOut.println(describe(file) + ":" + (i + 1) + ": " + newLines[i].strip());
+      }
+    });
   }
 
   /** Runs a registered action with a directory selected: its update, then (when shown) the action itself. */

@@ -55,7 +55,7 @@ class FaceletsTest {
       .file(PAGE, HEAD + "<ui:composition template=\"/templates/main.xhtml\">\n<ui:define name=\"content\"/>\n<ui:define name=\"none\"/>\n</ui:composition></html>\n");
     assertEquals("content soft\n  src/main/webapp/templates/main.xhtml:2:17 <ui:insert name=\"content\"/><ui:insert name=\"footer\"/>\n",
                  project.run("refs", PAGE + ":3:20"));
-    assertEquals("content\nfooter\n", project.run("complete", PAGE + ":3:20"));
+    assertEquals("content\nfooter\n", project.run("complete", PAGE + ":3:18"));
     assertEquals("none soft\n  unresolved\n", project.run("refs", PAGE + ":4:20"));
     assertEquals("", project.run("highlight", PAGE));
   }

@@ -39,7 +39,7 @@ class FlowsTest {
     Fixture project = flows();
     assertEquals("annotated hard\n  src/main/java/demo/Flows.java:6:14 b.id(\"\", \"annotated\"); b.viewNode(\"payment\", \"/pay.xhtml\"); return null; }\n",
                  project.run("refs", CONFIG + ":2:75"));
-    assertEquals("annotated\tAnnotated flow\nconfig\tExplicit flow\ndir\tImplicit flow\nmeta\tImplicit flow\n", project.run("complete", CONFIG + ":2:75"));
+    assertEquals("annotated\tAnnotated flow\nconfig\tExplicit flow\ndir\tImplicit flow\nmeta\tImplicit flow\n", project.run("complete", CONFIG + ":2:73"));
     project.file(CONFIG, FacesModelTest.facesConfig("<flow-definition id=\"config\"><flow-call id=\"c\"><flow-reference><flow-id>dir</flow-id>" +
                                                     "</flow-reference></flow-call></flow-definition>\n"));
     assertEquals("dir hard\n  src/main/webapp/dir\n", project.run("refs", CONFIG + ":2:75"));

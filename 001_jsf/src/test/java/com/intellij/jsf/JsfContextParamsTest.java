@@ -24,7 +24,7 @@ class JsfContextParamsTest {
 
   @Test
   void paramNamesAreCompleted() {
-    String variants = project(true).run("complete", WEB_XML + ":19:31");
+    String variants = project(true).run("complete", WEB_XML + ":19:30");
     assertTrue(variants.contains("javax.faces.PROJECT_STAGE\n"), variants);
   }
 
@@ -32,6 +32,6 @@ class JsfContextParamsTest {
   void modulesWithoutJsfGetNeither() {
     Fixture project = project(false);
     assertEquals("", project.run("highlight", WEB_XML));
-    assertEquals("", project.run("complete", WEB_XML + ":19:31"));
+    assertEquals("", project.run("complete", WEB_XML + ":19:30"));
   }
 }

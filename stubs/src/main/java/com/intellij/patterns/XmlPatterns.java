@@ -3,4 +3,6 @@ package com.intellij.patterns;
 
 public class XmlPatterns {
   public static XmlAttributeValuePattern xmlAttributeValue() { return new XmlAttributeValuePattern(); }
+
+  public static XmlTagPattern xmlTag() { return new XmlTagPattern(); }
 }

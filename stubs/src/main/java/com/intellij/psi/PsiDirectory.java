@@ -8,7 +8,7 @@ import com.intellij.util.IncorrectOperationException;
 import java.io.IOException;
 import java.util.*;
 
-public class PsiDirectory extends PsiFileSystemItem {
+public class PsiDirectory extends PsiFileSystemItem implements com.intellij.psi.jsp.WebDirectoryElement {
   public PsiDirectory(Project project, VirtualFile file) { super(project, file); }
 
   public PsiDirectory getParentDirectory() { return (PsiDirectory)getParent(); }

@@ -12,6 +12,7 @@ public class PsiFile extends PsiFileSystemItem {
   public static final PsiFile[] EMPTY_ARRAY = new PsiFile[0];
   private String myText;
   protected boolean myDirty;
+  private PsiFile myOriginal;
 
   public PsiFile(Project project, VirtualFile file, String text) {
     super(project, file);
@@ -20,7 +21,10 @@ public class PsiFile extends PsiFileSystemItem {
 
   public PsiFile getContainingFile() { return this; }
 
-  public PsiFile getOriginalFile() { return this; }
+  /** For a copy, the file it was copied from. */
+  public PsiFile getOriginalFile() { return myOriginal != null ? myOriginal : this; }
+
+  void setOriginalFile(PsiFile original) { myOriginal = original; }
 
   public PsiDirectory getContainingDirectory() { return (PsiDirectory)getParent(); }
 

@@ -40,6 +40,13 @@ public class PsiManager {
     return psiFile;
   }
 
+  /** A copy of a file with another text, not on disk; its original is the file. */
+  public PsiFile copy(PsiFile file, String text) {
+    PsiFile copy = createFile(file.getVirtualFile(), text);
+    copy.setOriginalFile(file);
+    return copy;
+  }
+
   private PsiFile createFile(VirtualFile file, String text) {
     FileType type = file.getFileType();
     if (type == StdFileTypes.XML || type == StdFileTypes.XHTML || type == StdFileTypes.JSPX || type == StdFileTypes.JSP || type == StdFileTypes.TLD) {

@@ -11,5 +11,6 @@ import com.intellij.psi.PsiReferenceRegistrar;
 public class JsfReferenceContributor extends PsiReferenceContributor {
   public void registerReferenceProviders(PsiReferenceRegistrar registrar) {
     registrar.registerReferenceProvider(XmlPatterns.xmlAttributeValue(), new FaceletsUiDefineReferenceProvider());
+    registrar.registerReferenceProvider(XmlPatterns.xmlAttributeValue(), new JsfActionXmlAttributeReferencesProvider());
   }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the IDE platform: a reference over the whole value of an attribute.
+package com.intellij.psi.impl.source.resolve.reference.impl.providers;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReferenceBase;
+
+public abstract class BasicAttributeValueReference extends PsiReferenceBase<PsiElement> {
+  public BasicAttributeValueReference(PsiElement element) { super(element); }
+}
