@@ -37,8 +37,13 @@ public final class Highlighter {
     walk(file, element -> {
       for (PsiReference reference : element.getReferences()) {
         if (References.isUnresolved(reference)) {
-          problems.add(new Problem("ERROR", reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset()),
-                                   References.unresolvedMessage(reference)));
+          Problem problem = new Problem("ERROR", reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset()),
+                                        References.unresolvedMessage(reference));
+          LocalQuickFix[] fixes = reference instanceof LocalQuickFixProvider ? ((LocalQuickFixProvider)reference).getQuickFixes() : null;
+          for (LocalQuickFix fix : fixes == null ? new LocalQuickFix[0] : fixes) {
+            problem.fixes.add(new Problem.Fix(fix.getName(), () -> fix.applyFix(element.getProject(), new ProblemDescriptor(element))));
+          }
+          problems.add(problem);
         }
       }
     });

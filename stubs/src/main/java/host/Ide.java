@@ -128,7 +128,7 @@ public final class Ide {
           myOut.println(reference.getRangeInElement().substring(reference.getElement().getText()) + (reference.isSoft() ? " soft" : " hard"));
           List<PsiElement> targets = targets(reference);
           if (targets.isEmpty()) myOut.println("  unresolved");
-          for (PsiElement target : targets) myOut.println("  " + describe(target));
+          targets.stream().map(this::describe).sorted().forEach(target -> myOut.println("  " + target));
         }
         return 0;
       case "tree":
@@ -156,6 +156,14 @@ public final class Ide {
         return 0;
       case "rename":
         rename(file(args[0]), args[1]);
+        return 0;
+      case "fix":
+        position = position(args[0]);
+        for (Problem problem : Highlighter.highlight(position.file)) {
+          if (problem.range.getStartOffset() > position.offset || position.offset > problem.range.getEndOffset()) continue;
+          for (Problem.Fix fix : problem.fixes) if (fix.name.equals(args[1])) fix.apply.run();
+        }
+        printChanges();
         return 0;
       case "validate":
         validate();
@@ -262,7 +270,8 @@ public final class Ide {
   /** Writes the changed files and prints the path of each file made or changed by the command. */
   private void printChanges() throws Exception {
     PsiManager.getInstance(myProject).saveAll();
-    ourChanged.stream().filter(f -> f.exists() && !f.isDirectory()).map(f -> describe(PsiManager.getInstance(myProject).findFile(f)))
+    ourChanged.stream().filter(VirtualFile::exists)
+      .map(f -> describe(f.isDirectory() ? PsiManager.getInstance(myProject).findDirectory(f) : PsiManager.getInstance(myProject).findFile(f)))
       .sorted().distinct().forEach(myOut::println);
   }
 

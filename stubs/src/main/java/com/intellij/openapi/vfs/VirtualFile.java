@@ -76,14 +76,14 @@ public class VirtualFile extends UserDataHolderBase {
   public VirtualFile createChildDirectory(Object requestor, String name) throws IOException {
     File dir = new File(myFile, name);
     if (!dir.mkdirs() && !dir.isDirectory()) throw new IOException("Cannot create directory " + dir);
-    LocalFileSystem.getInstance().changed(this);
+    LocalFileSystem.getInstance().changed(findChild(name));
     return findChild(name);
   }
 
   public VirtualFile createChildData(Object requestor, String name) throws IOException {
     File file = new File(myFile, name);
     if (!file.createNewFile()) throw new IOException("File already exists: " + file);
-    LocalFileSystem.getInstance().changed(this);
+    LocalFileSystem.getInstance().changed(findChild(name));
     return findChild(name);
   }
 
