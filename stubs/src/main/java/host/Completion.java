@@ -1,9 +1,14 @@
 // Stand-in for the IDE platform: the completion variants at an offset of a file.
 package host;
 
+import com.intellij.codeInsight.completion.*;
 import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.openapi.util.Pair;
+import com.intellij.patterns.ElementPattern;
+import com.intellij.util.ProcessingContext;
 import com.intellij.psi.*;
 import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.psi.xml.XmlAttributeValue;
 import com.intellij.psi.xml.XmlTag;
 
 import java.util.*;
@@ -22,7 +27,16 @@ public final class Completion {
       int start = reference.getElement().getTextRange().getStartOffset() + reference.getRangeInElement().getStartOffset();
       for (Object variant : reference.getVariants()) add(result, variant, copy.getText().substring(start, offset));
     }
-    XmlTag tag = PsiTreeUtil.getParentOfType(copy.findElementAt(offset), XmlTag.class, false);
+    PsiElement position = copy.findElementAt(offset);
+    int start = position instanceof XmlAttributeValue ? position.getTextRange().getStartOffset() + 1 : position.getTextRange().getStartOffset();
+    ProcessingContext context = new ProcessingContext();
+    CompletionResultSet set = new CompletionResultSet(variant -> add(result, variant, copy.getText().substring(Math.min(start, offset), offset)));
+    for (CompletionContributor contributor : Plugin.<CompletionContributor>extensions("com.intellij.completion.contributor")) {
+      for (Pair<ElementPattern, CompletionProvider<CompletionParameters>> provider : contributor.getProviders()) {
+        if (provider.first.accepts(position, context)) provider.second.add(new CompletionParameters(position), context, set);
+      }
+    }
+    XmlTag tag = PsiTreeUtil.getParentOfType(position, XmlTag.class, false);
     if (tag != null) {
       for (String name : WebXml.paramNames(tag)) add(result, name, copy.getText().substring(tag.getValue().getTextRange().getStartOffset(), offset));
     }

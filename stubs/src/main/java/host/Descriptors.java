@@ -39,6 +39,8 @@ public final class Descriptors {
     return namespace.equals(XHTML) || namespace.isEmpty() && isPage(file) ? new Html() : null;
   }
 
+  public static XmlNSDescriptor taglib(XmlFile file) { return new Taglib(file); }
+
   public static boolean isPage(PsiFile file) {
     return file.getFileType() instanceof JspxFileType || file.getFileType() == StdFileTypes.JSP;
   }

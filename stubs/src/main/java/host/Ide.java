@@ -35,6 +35,7 @@ import com.intellij.openapi.components.ServiceManager;
 import com.intellij.psi.search.searches.ReferencesSearch;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.xml.XmlTag;
+import com.intellij.xml.XmlAttributeDescriptor;
 import com.intellij.refactoring.RefactoringActionHandler;
 import com.intellij.refactoring.lang.jsp.introduceParameter.JspIntroduceParameterHandler;
 
@@ -137,7 +138,10 @@ public final class Ide {
       case "attributes":
         position = position(args[0]);
         XmlTag tag = PsiTreeUtil.getParentOfType(position.file.findElementAt(position.offset), XmlTag.class, false);
-        new TreeMap<>(Descriptors.attributes(tag)).forEach((name, d) -> myOut.println(name + (d.hasIdType() ? " id" : "") + (d.hasIdRefType() ? " idref" : "")));
+        for (String name : new TreeSet<>(Descriptors.attributes(tag).keySet())) {
+          XmlAttributeDescriptor d = Descriptors.attribute(tag, name) != null ? Descriptors.attribute(tag, name) : Descriptors.attributes(tag).get(name);
+          myOut.println(name + (d.hasIdType() ? " id" : "") + (d.hasIdRefType() ? " idref" : ""));
+        }
         return 0;
       case "facelets":
         facelets(args.length > 0 ? args[0] : null);

@@ -7,6 +7,8 @@ import com.intellij.patterns.ElementPattern;
 import com.intellij.psi.*;
 import com.intellij.psi.xml.*;
 import com.intellij.util.ProcessingContext;
+import com.intellij.util.containers.ContainerUtil;
+import com.intellij.xml.XmlAttributeDescriptor;
 import com.intellij.xml.util.XmlUtil;
 import com.intellij.util.xml.*;
 import com.intellij.psi.impl.source.resolve.reference.impl.providers.*;
@@ -38,6 +40,8 @@ public final class References {
     }
     if (element instanceof XmlAttributeValue && element.getParent() instanceof XmlAttribute) {
       XmlAttribute attribute = (XmlAttribute)element.getParent();
+      XmlAttributeDescriptor descriptor = attribute.getDescriptor();
+      if (descriptor != null && descriptor.hasIdRefType()) result.add(new IdReference((XmlAttributeValue)element));
       if (List.of("src", "template").contains(attribute.getName()) && List.of(XmlUtil.FACELETS_URIS).contains(attribute.getParent().getNamespace())) {
         result.addAll(List.of(new FileReferenceSet(attribute.getValue(), element, 1, null, true, true).getAllReferences()));
       }
@@ -56,6 +60,27 @@ public final class References {
       if (dom != null) result.addAll(DomProxy.references(dom));
     }
     return result.toArray(PsiReference.EMPTY_ARRAY);
+  }
+
+  /** An id reference: to the value of an id attribute of a tag of the file, or of the attribute an ImplicitIdRefProvider names. */
+  private static class IdReference extends PsiReferenceBase<XmlAttributeValue> {
+    IdReference(XmlAttributeValue value) { super(value); }
+
+    public PsiElement resolve() {
+      PsiElement[] target = new PsiElement[1];
+      Highlighter.walk(myElement.getContainingFile(), element -> {
+        if (!(element instanceof XmlTag) || target[0] != null) return;
+        List<XmlAttribute> ids = new ArrayList<>();
+        for (XmlAttribute attribute : ((XmlTag)element).getAttributes()) {
+          if (attribute.getDescriptor() != null && attribute.getDescriptor().hasIdType()) ids.add(attribute);
+        }
+        for (ImplicitIdRefProvider provider : Plugin.<ImplicitIdRefProvider>extensions("com.intellij.xml.implicitIdRefProvider")) {
+          ContainerUtil.addIfNotNull(provider.getIdRefAttribute((XmlTag)element), ids);
+        }
+        for (XmlAttribute id : ids) if (getValue().equals(id.getValue())) target[0] = id.getValueElement();
+      });
+      return target[0];
+    }
   }
 
   /** A reference that is not soft and resolves to nothing. */

@@ -6,6 +6,9 @@ import com.intellij.psi.XmlElementVisitor;
 public class XmlDocument extends XmlElement {
   public XmlDocument() { super(null); }
 
+  /** The descriptor that a taglib or TLD document declares. */
+  public Object getMetaData() { return host.Descriptors.taglib((XmlFile)getParent()); }
+
   public XmlTag getRootTag() {
     for (XmlElement child : myChildren) {
       if (child instanceof XmlTag) return (XmlTag)child;
