@@ -11,6 +11,7 @@ public final class FileKinds {
 
   public static PsiFile create(Project project, VirtualFile file, String text) {
     if (file.getFileType() == StdFileTypes.JAVA) return new PsiJavaFile(project, file, text);
+    if (file.getFileType() == StdFileTypes.PROPERTIES) return new com.intellij.lang.properties.psi.PropertiesFile(project, file, text);
     return new PsiFile(project, file, text);
   }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the IDE platform: what the editor marks in a file.
 package host;
 
+import com.intellij.codeInsight.intention.IntentionAction;
 import com.intellij.codeInspection.*;
+import com.intellij.xml.XmlUndefinedElementFixProvider;
 import com.intellij.lang.annotation.*;
 import com.intellij.psi.*;
 import org.w3c.dom.Element;
@@ -55,7 +57,13 @@ public final class Highlighter {
   private static void undefined(XmlTag tag, List<Problem> problems) {
     int start = tag.getTextRange().getStartOffset();
     if (tag.getNSDescriptor(tag.getNamespace(), false) != null && tag.getDescriptor() == null) {
-      problems.add(new Problem("ERROR", TextRange.from(start + 1, tag.getName().length()), "Element " + tag.getName() + " is not allowed here"));
+      Problem problem = new Problem("ERROR", TextRange.from(start + 1, tag.getName().length()), "Element " + tag.getName() + " is not allowed here");
+      for (XmlUndefinedElementFixProvider provider : Plugin.<XmlUndefinedElementFixProvider>extensions("com.intellij.xml.undefinedElementFixProvider")) {
+        for (LocalQuickFix fix : orEmpty(provider.createFixes(tag), LocalQuickFix.EMPTY_ARRAY)) {
+          problem.fixes.add(new Problem.Fix(fix.getName(), () -> fix.applyFix(tag.getProject(), new ProblemDescriptor(tag))));
+        }
+      }
+      problems.add(problem);
     }
     for (XmlAttribute attribute : tag.getAttributes()) {
       String name = attribute.getName();
@@ -63,10 +71,18 @@ public final class Highlighter {
         problems.add(new Problem("ERROR", attribute.getValueElement().getTextRange(), "URI is not registered"));
       }
       if (!name.contains(":") && !name.equals("xmlns") && tag.getDescriptor() != null && attribute.getDescriptor() == null) {
-        problems.add(new Problem("ERROR", TextRange.from(attribute.getTextRange().getStartOffset(), name.length()), "Attribute " + name + " is not allowed here"));
+        Problem problem = new Problem("ERROR", TextRange.from(attribute.getTextRange().getStartOffset(), name.length()), "Attribute " + name + " is not allowed here");
+        for (XmlUndefinedElementFixProvider provider : Plugin.<XmlUndefinedElementFixProvider>extensions("com.intellij.xml.undefinedElementFixProvider")) {
+          for (IntentionAction fix : orEmpty(provider.createFixes(attribute), IntentionAction.EMPTY_ARRAY)) {
+            problem.fixes.add(new Problem.Fix(fix.getText(), () -> fix.invoke(tag.getProject(), null, tag.getContainingFile())));
+          }
+        }
+        problems.add(problem);
       }
     }
   }
+
+  private static <T> T[] orEmpty(T[] array, T[] empty) { return array == null ? empty : array; }
 
   public static void walk(PsiElement element, java.util.function.Consumer<PsiElement> action) {
     action.accept(element);

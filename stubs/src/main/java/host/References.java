@@ -55,6 +55,12 @@ public final class References {
         }
       }
     }
+    if (element instanceof XmlTag && ((XmlTag)element).getDescriptor() != null && ((XmlTag)element).getDescriptor().getDeclaration() instanceof XmlFile) {
+      XmlTag tag = (XmlTag)element;
+      result.add(new PsiReferenceBase<XmlTag>(tag, TextRange.from(1, tag.getName().length()), true) {
+        public PsiElement resolve() { return getElement().getDescriptor().getDeclaration(); }
+      });
+    }
     if (element instanceof XmlTag) {
       DomElement dom = DomManager.getDomManager(element.getProject()).getDomElement((XmlTag)element);
       if (dom != null) result.addAll(DomProxy.references(dom));

@@ -146,6 +146,7 @@ public class XmlTag extends XmlElement {
     }
     if (attribute == null) {
       attribute = new XmlAttribute(name);
+      attribute.add(new XmlToken(name));
       int index = startEnd();
       add(index, attribute);
       add(index, new XmlToken(" "));
