@@ -4,18 +4,16 @@ package com.intellij.openapi.module;
 import com.intellij.facet.Facet;
 import com.intellij.javaee.web.facet.WebFacet;
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.components.ComponentManager;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.messages.MessageBus;
 
 import java.util.*;
-import java.util.function.Supplier;
 
-public class Module extends UserDataHolderBase {
+public class Module extends ComponentManager {
   private final Project myProject;
   private final String myName;
   private final VirtualFile myContentRoot;
-  private final Map<Class<?>, Object> myServices = new LinkedHashMap<>();
   private final MessageBus myMessageBus = new MessageBus();
   private WebFacet myWebFacet;
 
@@ -62,16 +60,6 @@ public class Module extends UserDataHolderBase {
   }
 
   public MessageBus getMessageBus() { return myMessageBus; }
-
-  @SuppressWarnings("unchecked")
-  public <T> T getService(Class<T> type, Supplier<? extends T> factory) {
-    T service = (T)myServices.get(type);
-    if (service == null) {
-      service = factory.get();
-      myServices.put(type, service);
-    }
-    return service;
-  }
 
   public boolean contains(VirtualFile file) {
     String root = myContentRoot.getPath() + "/";

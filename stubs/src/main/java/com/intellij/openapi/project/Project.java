@@ -2,17 +2,14 @@
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.components.ComponentManager;
 import com.intellij.openapi.vfs.*;
 
 import java.io.File;
-import java.util.*;
-import java.util.function.Supplier;
 
-public class Project extends UserDataHolderBase {
+public class Project extends ComponentManager {
   private final VirtualFile myBaseDir;
   private final Module[] myModules;
-  private final Map<Class<?>, Object> myServices = new LinkedHashMap<>();
 
   public Project(File dir) {
     myBaseDir = LocalFileSystem.getInstance().findFileByIoFile(dir);
@@ -27,19 +24,6 @@ public class Project extends UserDataHolderBase {
   public Module[] getModules() { return myModules; }
 
   public boolean isDisposed() { return false; }
-
-  /** The project's instance of a service, made once. */
-  @SuppressWarnings("unchecked")
-  public <T> T getService(Class<T> type, Supplier<? extends T> factory) {
-    T service = (T)myServices.get(type);
-    if (service == null) {
-      service = factory.get();
-      myServices.put(type, service);
-    }
-    return service;
-  }
-
-  public Map<Class<?>, Object> getServices() { return myServices; }
 
   public String toString() { return "Project " + getName(); }
 }
