@@ -95,7 +95,6 @@ public final class Ide {
     return ourCurrent == null ? System.out : ourCurrent.myOut;
   }
 
-  @SuppressWarnings({"unchecked", "rawtypes"})
   private int command(String command, String[] args) throws Exception {
     myArgs = args;
     PsiFile file;
@@ -138,8 +137,10 @@ public final class Ide {
       case "attributes":
         position = position(args[0]);
         XmlTag tag = PsiTreeUtil.getParentOfType(position.file.findElementAt(position.offset), XmlTag.class, false);
-        for (String name : new TreeSet<>(Descriptors.attributes(tag).keySet())) {
-          XmlAttributeDescriptor d = Descriptors.attribute(tag, name) != null ? Descriptors.attribute(tag, name) : Descriptors.attributes(tag).get(name);
+        Map<String, XmlAttributeDescriptor> listed = Descriptors.attributes(tag);
+        for (String name : new TreeSet<>(listed.keySet())) {
+          XmlAttributeDescriptor d = Descriptors.attribute(tag, name);
+          if (d == null) d = listed.get(name);
           myOut.println(name + (d.hasIdType() ? " id" : "") + (d.hasIdRefType() ? " idref" : ""));
         }
         return 0;
