@@ -33,7 +33,7 @@ public class CompositeComponentDescriptor implements XmlElementDescriptor {
   @Nullable
   public XmlAttributeDescriptor getAttributeDescriptor(String attributeName, @Nullable XmlTag context) {
     for (XmlAttributeDescriptor descriptor : getAttributesDescriptors(context)) {
-      if (descriptor.getName().equals(attributeName)) {
+      if (attributeName.equals(descriptor.getName())) {
         return descriptor;
       }
     }

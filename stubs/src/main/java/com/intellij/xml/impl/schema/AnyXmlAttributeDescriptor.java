@@ -4,6 +4,8 @@ package com.intellij.xml.impl.schema;
 import com.intellij.psi.PsiElement;
 import com.intellij.xml.XmlAttributeDescriptor;
 
+import java.util.Objects;
+
 public class AnyXmlAttributeDescriptor implements XmlAttributeDescriptor {
   private final String myName;
 
@@ -17,7 +19,7 @@ public class AnyXmlAttributeDescriptor implements XmlAttributeDescriptor {
 
   public boolean hasIdRefType() { return false; }
 
-  public boolean equals(Object o) { return o != null && o.getClass() == getClass() && ((AnyXmlAttributeDescriptor)o).myName.equals(myName); }
+  public boolean equals(Object o) { return o != null && o.getClass() == getClass() && Objects.equals(((AnyXmlAttributeDescriptor)o).myName, myName); }
 
-  public int hashCode() { return myName.hashCode(); }
+  public int hashCode() { return Objects.hashCode(myName); }
 }
