@@ -109,8 +109,6 @@ public final class DomProxy implements InvocationHandler {
     return Proxy.newProxyInstance(myType.getClassLoader(), new Class<?>[]{myType}, this);
   }
 
-  public Method getGetter() { return myGetter; }
-
   public XmlFile getFile() { return myFile; }
 
   public XmlTag tag() {

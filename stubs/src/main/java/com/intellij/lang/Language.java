@@ -6,5 +6,5 @@ public class Language {
 
   public Language(String id) { myId = id; }
 
-  public String getID() { return myId; }
+  public String toString() { return myId; }
 }

@@ -2,5 +2,4 @@
 package com.intellij.pom;
 
 public interface Navigatable {
-  default void navigate(boolean requestFocus) { }
 }

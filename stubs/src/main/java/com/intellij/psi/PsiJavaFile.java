@@ -61,7 +61,6 @@ public class PsiJavaFile extends PsiFile {
       else if (node instanceof Parameter) element = new PsiParameter(this, node);
       else if (node instanceof AnnotationExpr) element = new PsiAnnotation(this, node);
       else if (node instanceof LiteralExpr) element = new PsiLiteralExpression(this, node);
-      else if (node instanceof MethodCallExpr) element = new PsiMethodCallExpression(this, node);
       else if (node instanceof Expression) element = new PsiExpression(this, node);
       else return null;
       myElements.put(node, element);

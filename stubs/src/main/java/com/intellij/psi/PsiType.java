@@ -15,8 +15,6 @@ public class PsiType {
 
   public String getCanonicalText() { return myText; }
 
-  public String getPresentableText() { return myText.substring(myText.lastIndexOf('.') + 1); }
-
   public boolean equals(Object o) { return o instanceof PsiType && ((PsiType)o).myText.equals(myText); }
 
   public int hashCode() { return myText.hashCode(); }

@@ -13,6 +13,4 @@ public class AnnotationHolder {
   public void createWarningAnnotation(TextRange range, String message) {
     mySink.accept(new host.Problem("WARNING", range, message));
   }
-
-  public void createErrorAnnotation(TextRange range, String message) { mySink.accept(new host.Problem("ERROR", range, message)); }
 }

@@ -9,7 +9,4 @@ public class MessageBus {
   public MessageBusConnection connect() { return new MessageBusConnection(this); }
 
   <L> void subscribe(Topic<L> topic, L listener) { myListeners.computeIfAbsent(topic, t -> new ArrayList<>()).add(listener); }
-
-  @SuppressWarnings("unchecked")
-  public <L> List<L> listeners(Topic<L> topic) { return (List<L>)myListeners.getOrDefault(topic, List.of()); }
 }

@@ -6,5 +6,5 @@ public abstract class LibraryType {
 
   protected LibraryType(String kind) { myKind = kind; }
 
-  public String getKind() { return myKind; }
+  public String toString() { return myKind; }
 }
