@@ -16,14 +16,16 @@ class ValidationTest {
   private static final String CONFIG = "src/main/webapp/WEB-INF/faces-config.xml";
 
   @Test
-  void unknownBeanClassesAndPropertiesWithoutSetterAreReported() {
+  void unresolvedValuesAndPropertiesWithoutSetterAreReported() {
     Fixture project = new Fixture().file("src/main/java/demo/User.java", "package demo;\npublic class User { public void setName(String n) {} public String getAge() { return null; } }\n")
       .file(CONFIG, FacesModelTest.facesConfig("<managed-bean><managed-bean-class>demo.Ghost</managed-bean-class></managed-bean>\n" +
                                                "<managed-bean><managed-bean-class>demo.User</managed-bean-class>\n" +
                                                "<managed-property><property-name>name</property-name></managed-property>\n" +
-                                               "<managed-property><property-name>age</property-name></managed-property></managed-bean>\n"));
-    assertEquals(CONFIG + ":2:15 Cannot resolve class 'demo.Ghost'\n" + CONFIG + ":5:19 Property 'age' has no setter in class demo.User\n",
-                 project.run("validate"));
+                                               "<managed-property><property-name>age</property-name></managed-property></managed-bean>\n" +
+                                               "<converter><converter-for-class>java.math.BigDecimal</converter-for-class></converter>\n" +
+                                               "<flow-definition id=\"a\"><flow-call id=\"b\"><flow-reference><flow-id>nowhere</flow-id></flow-reference></flow-call></flow-definition>\n"));
+    assertEquals(CONFIG + ":2:15 Cannot resolve class 'demo.Ghost'\n" + CONFIG + ":5:19 Property 'age' has no setter in class demo.User\n" +
+                 CONFIG + ":7:59 Cannot resolve symbol 'nowhere'\n", project.run("validate"));
     project.file(CONFIG, FacesModelTest.facesConfig("<managed-bean><managed-bean-class>demo.User</managed-bean-class></managed-bean>\n"));
     assertEquals("", project.run("validate"));
   }

@@ -5,6 +5,9 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.search.GlobalSearchScope;
 
+import java.io.File;
+import java.util.*;
+
 public class JavaPsiFacade {
   private final Project myProject;
 
@@ -23,7 +26,7 @@ public class JavaPsiFacade {
     String[] parts = qualifiedName.split("\\.");
     for (VirtualFile root : scope.getRoots()) {
       for (int i = parts.length - 1; i >= 0; i--) {
-        String path = String.join("/", java.util.Arrays.copyOfRange(parts, 0, i + 1)) + ".java";
+        String path = String.join("/", Arrays.copyOfRange(parts, 0, i + 1)) + ".java";
         VirtualFile file = root.findFileByRelativePath(path);
         PsiFile psiFile = file == null ? null : PsiManager.getInstance(myProject).findFile(file);
         if (!(psiFile instanceof PsiJavaFile)) continue;
@@ -33,7 +36,35 @@ public class JavaPsiFacade {
         }
       }
     }
-    return null;
+    return scope.isSearchInLibraries() ? findJdkClass(qualifiedName) : null;
+  }
+
+  /** A class of the running JDK (never javax.faces), as a declaration of its name and super types parsed like a source file. */
+  private PsiClass findJdkClass(String binaryName) {
+    Class<?> loaded;
+    try {
+      loaded = Class.forName(binaryName, false, ClassLoader.getPlatformClassLoader());
+    }
+    catch (ClassNotFoundException | LinkageError e) {
+      int dot = binaryName.lastIndexOf('.');
+      return dot < 0 ? null : findJdkClass(binaryName.substring(0, dot) + "$" + binaryName.substring(dot + 1));
+    }
+    String declaration = "";
+    Class<?> top = loaded;
+    for (Class<?> c = loaded; c != null; c = c.getDeclaringClass()) {
+      top = c;
+      List<String> supers = new ArrayList<>();
+      for (Class<?> i : c.getInterfaces()) supers.add(i.getCanonicalName());
+      String extendsText = c.getSuperclass() == null ? "" : " extends " + c.getSuperclass().getCanonicalName();
+      if (c.isInterface()) extendsText = supers.isEmpty() ? "" : " extends " + String.join(", ", supers);
+      else if (!supers.isEmpty()) extendsText += " implements " + String.join(", ", supers);
+      declaration = "public " + (c.isInterface() ? "interface " : "class ") + c.getSimpleName() + extendsText + " {\n" + declaration + "}\n";
+    }
+    String path = "jrt:/" + top.getModule().getName() + "/" + top.getName().replace('.', '/') + ".java";
+    PsiJavaFile file = new PsiJavaFile(myProject, new VirtualFile(new File(path)), "package " + top.getPackageName() + ";\n" + declaration);
+    PsiClass result = file.getClasses()[0];
+    while (result.getInnerClasses().length > 0) result = result.getInnerClasses()[0];
+    return result;
   }
 
   private static PsiClass find(PsiClass psiClass, String[] parts, int index) {

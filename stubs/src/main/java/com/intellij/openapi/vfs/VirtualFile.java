@@ -13,7 +13,7 @@ public class VirtualFile extends UserDataHolderBase {
   private File myFile;
   private long myModificationCount;
 
-  VirtualFile(File file) { myFile = file; }
+  public VirtualFile(File file) { myFile = file; }
 
   public File getIoFile() { return myFile; }
 

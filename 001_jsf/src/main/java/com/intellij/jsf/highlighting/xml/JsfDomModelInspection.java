@@ -40,10 +40,10 @@ public class JsfDomModelInspection extends LocalInspectionTool {
         super.visitXmlTag(tag);
         for (PsiReference reference : tag.getReferences()) {
           if (!reference.isSoft() && isUnresolved(reference)) {
-            String pattern = reference instanceof EmptyResolveMessageProvider
-                             ? ((EmptyResolveMessageProvider)reference).getUnresolvedMessagePattern()
-                             : FacesInspectionsBundle.message("inspection.cannot.resolve.symbol");
-            holder.registerProblem(tag, MessageFormat.format(pattern, reference.getCanonicalText()));
+            String text = reference.getCanonicalText();
+            holder.registerProblem(tag, reference instanceof EmptyResolveMessageProvider
+                                        ? MessageFormat.format(((EmptyResolveMessageProvider)reference).getUnresolvedMessagePattern(), text)
+                                        : FacesInspectionsBundle.message("inspection.cannot.resolve.symbol", text));
           }
         }
       }
