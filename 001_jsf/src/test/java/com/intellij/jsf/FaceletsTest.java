@@ -25,14 +25,14 @@ class FaceletsTest {
 
   @Test
   void taglibSchemasDescribeTagsAndAttributes() {
-    Fixture project = jsf20().file(PAGE, HEAD + "<h:inputText vale=\"x\"/>\n<h:inputTxt/>\n<ui:insert/>\n<c:forEach/>\n</html>\n");
+    Fixture project = jsf20().file(PAGE, HEAD + "<h:inputText vale=\"x\"/>\n<h:inputTxt/>\n<ui:insert/>\n<c:forEach/><h:dataTable styleClass=\"t\"/>\n</html>\n");
     assertEquals("ERROR 2:14-2:18 Attribute vale is not allowed here\nERROR 3:2-3:12 Element h:inputTxt is not allowed here\n", project.run("highlight", PAGE));
     String attributes = project.run("attributes", PAGE + ":2:3");
     assertTrue(attributes.contains("onchange\n") && attributes.contains("required\n"), attributes);
     assertEquals("name\n", project.run("attributes", PAGE + ":4:3"));
     assertEquals("begin\nend\nitems\nstep\nvar\nvarStatus\n", project.run("attributes", PAGE + ":5:3"));
-    Fixture jsf12 = new Fixture().file(PAGE, HEAD + "<h:inputText/>\n</html>\n");
-    assertTrue(!jsf12.run("attributes", PAGE + ":2:3").contains("onchange"));
+    Fixture jsf12 = new Fixture().libClass("jsf", "javax.faces.webapp.FacesServlet", "class FacesServlet {}").file(PAGE, HEAD + "<h:body/>\n</html>\n");
+    assertEquals("ERROR 2:2-2:8 Element h:body is not allowed here\n", jsf12.run("highlight", PAGE));
   }
 
   @Test
