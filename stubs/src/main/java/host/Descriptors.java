@@ -118,15 +118,19 @@ public final class Descriptors {
     public PsiElement getDeclaration() { return myDeclaration; }
   }
 
-  /** HTML: every tag and attribute is known. */
+  /** HTML: every tag and attribute is known; the global attributes are listed. */
   private static class Html implements XmlNSDescriptor, XmlElementDescriptor {
+    private static final String[] GLOBAL_ATTRIBUTES = {"id", "class", "style", "title", "lang", "dir", "hidden", "tabindex", "accesskey"};
+
     public XmlElementDescriptor getElementDescriptor(XmlTag tag) { return this; }
 
     public XmlElementDescriptor[] getRootElementsDescriptors(XmlDocument document) { return EMPTY_ARRAY; }
 
     public String getName() { return "html"; }
 
-    public XmlAttributeDescriptor[] getAttributesDescriptors(XmlTag context) { return XmlAttributeDescriptor.EMPTY; }
+    public XmlAttributeDescriptor[] getAttributesDescriptors(XmlTag context) {
+      return Arrays.stream(GLOBAL_ATTRIBUTES).map(AnyXmlAttributeDescriptor::new).toArray(XmlAttributeDescriptor[]::new);
+    }
 
     public XmlAttributeDescriptor getAttributeDescriptor(String name, XmlTag context) {
       return name.contains(":") ? null : new AnyXmlAttributeDescriptor(name);

@@ -244,8 +244,8 @@ public final class Ide {
     for (Component component : ((Container)configurable.createComponent()).getComponents()) {
       if (!(component instanceof JCheckBox)) continue;
       JCheckBox box = (JCheckBox)component;
-      myOut.println((box.isSelected() ? "[x] " : "[ ] ") + box.getText());
       if (box.getText().equals(answer("--uncheck"))) box.setSelected(false);
+      myOut.println((box.isSelected() ? "[x] " : "[ ] ") + box.getText());
     }
     configurable.addSupport(myProject.getModules()[0], new ModifiableRootModel(), new ModifiableModelsProvider());
     StartupManager.getInstance(myProject).projectInitialized();

@@ -52,6 +52,8 @@ class FrameworkSupportTest {
     assertTrue(project.read("src/main/webapp/welcome.xhtml").contains("<ui:composition"));
     project.run("action", "CreateJsfAction", "src/main/webapp", "--input", "page", "--kind", "JSF file");
     assertTrue(project.read("src/main/webapp/page.xhtml").contains("<h:body>"));
+    assertEquals("shown\nerror dialog: Cannot Create File: File already exists: " + project.dir.resolve("src/main/webapp/page.xhtml") + "\n",
+                 project.run("action", "CreateJsfAction", "src/main/webapp", "--input", "page", "--kind", "Facelets file"));
     assertEquals("not shown\n", project.run("action", "CreateJsfAction", "src/main/java", "--input", "x"));
   }
 
@@ -61,7 +63,7 @@ class FrameworkSupportTest {
     assertEquals("[x] Create faces-config.xml\n" + WEB_INF + "/faces-config.xml\n" + WEB_INF + "/web.xml\n", project.run("add-framework", "jsf:core"));
     assertTrue(project.read(WEB_INF + "/web.xml").contains(SERVLET));
     Fixture unticked = project("");
-    assertEquals("[x] Create faces-config.xml\n", unticked.run("add-framework", "jsf:core", "--uncheck", "Create faces-config.xml"));
+    assertEquals("[ ] Create faces-config.xml\n", unticked.run("add-framework", "jsf:core", "--uncheck", "Create faces-config.xml"));
     project.file(WEB_INF + "/faces-config.xml", "kept");
     project.run("add-framework", "jsf:core");
     assertEquals("kept", project.read(WEB_INF + "/faces-config.xml"));

@@ -21,11 +21,12 @@ class Html5Test {
 
   @Test
   void html5ElementsGetThePrefixedAttributesOfTheirJsfTag() {
-    Fixture project = JamTest.jsf().file(PAGE, HTML + "<input type=\"text\" jsf:id=\"name\"/>\n<label jsf:for=\"name\"/>\n</html>\n");
+    Fixture project = JamTest.jsf().file(PAGE, HTML + "<input type=\"text\" jsf:id=\"name\"/>\n<label jsf:for=\"name\"/><div jsf:id=\"d\"/>\n</html>\n");
     String attributes = project.run("attributes", PAGE + ":3:3");
     assertTrue(attributes.contains("jsf:id id\n") && attributes.contains("jsf:value\n") && attributes.contains("\nvalue\n"), attributes);
     assertTrue(!attributes.contains("jsf:on") && attributes.contains("onchange"), attributes);
     assertTrue(project.run("attributes", PAGE + ":4:3").contains("jsf:for idref\n"));
+    assertTrue(project.run("attributes", PAGE + ":4:25").contains("\njsf:class\n"));
     assertEquals("name hard\n  " + PAGE + ":3:27 <input type=\"text\" jsf:id=\"name\"/>\n", project.run("refs", PAGE + ":4:18"));
     assertEquals("", project.run("highlight", PAGE));
     project.file(PAGE, HTML.replace("xmlns:jsf=\"http://xmlns.jcp.org/jsf\" ", "") + "<input type=\"text\"/>\n</html>\n");

@@ -37,10 +37,12 @@ class LibrariesTest {
   @Test
   void libraryNamesResolveToResourceDirectoriesWithAFixForMissingOnes() {
     Fixture project = JamTest.jsf().file("src/main/webapp/resources/css/site.css", "").file("src/main/resources/META-INF/resources/css/x.css", "")
-      .file("src/main/webapp/resources/js/a.js", "").file(PAGE, HEAD + "<h:outputStylesheet library=\"css\"/>\n<h:outputScript library=\"nosuch\"/>\n</html>\n");
+      .file("src/main/webapp/resources/js/a.js", "").file(PAGE, HEAD + "<h:outputStylesheet library=\"css\"/>\n<h:outputScript library=\"nosuch\"/>\n<h:outputScript library=\"\"/>\n</html>\n");
     assertEquals("css hard\n  src/main/resources/META-INF/resources/css\n  src/main/webapp/resources/css\n", project.run("refs", PAGE + ":2:31"));
     assertEquals("css\njs\n", project.run("complete", PAGE + ":2:30"));
-    assertTrue(project.run("highlight", PAGE).contains("ERROR 3:26-3:32 Cannot resolve resource library nosuch [fix: Create resource directory nosuch]\n"));
+    String marks = project.run("highlight", PAGE);
+    assertTrue(marks.contains("ERROR 3:26-3:32 Cannot resolve resource library nosuch [fix: Create resource directory nosuch]\n"), marks);
+    assertTrue(marks.contains("ERROR 4:26-4:26 Cannot resolve resource library "), marks);
     assertEquals("src/main/webapp/resources/nosuch\n", project.run("fix", PAGE + ":3:28", "Create resource directory nosuch"));
   }
 

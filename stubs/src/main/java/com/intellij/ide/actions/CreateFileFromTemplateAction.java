@@ -6,7 +6,9 @@ import com.intellij.ide.IdeView;
 import com.intellij.ide.fileTemplates.FileTemplate;
 import com.intellij.openapi.actionSystem.*;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.ui.Messages;
 import com.intellij.psi.*;
+import com.intellij.util.IncorrectOperationException;
 import host.Ide;
 
 import javax.swing.Icon;
@@ -44,8 +46,14 @@ public abstract class CreateFileFromTemplateAction extends AnAction {
 
   public PsiFile createFileFromTemplate(String name, FileTemplate template, PsiDirectory dir) {
     String extension = template.getName().substring(template.getName().lastIndexOf('.'));
-    PsiFile file = dir.createFile(name.endsWith(extension) ? name : name + extension);
-    file.setText(template.getText());
-    return file;
+    try {
+      PsiFile file = dir.createFile(name.endsWith(extension) ? name : name + extension);
+      file.setText(template.getText());
+      return file;
+    }
+    catch (IncorrectOperationException e) {
+      Messages.showErrorDialog(dir.getProject(), e.getMessage(), "Cannot Create File");
+      return null;
+    }
   }
 }

@@ -49,7 +49,7 @@ public class VirtualFile extends UserDataHolderBase {
     return Arrays.stream(files).map(f -> LocalFileSystem.getInstance().findFileByIoFile(f)).toArray(VirtualFile[]::new);
   }
 
-  public VirtualFile findChild(String name) { return LocalFileSystem.getInstance().findFileByIoFile(new File(myFile, name)); }
+  public VirtualFile findChild(String name) { return name.isEmpty() ? null : LocalFileSystem.getInstance().findFileByIoFile(new File(myFile, name)); }
 
   public VirtualFile findFileByRelativePath(String path) {
     VirtualFile file = this;
