@@ -6,7 +6,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.search.GlobalSearchScope;
 
 import java.io.File;
-import java.util.*;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 public class JavaPsiFacade {
   private final Project myProject;
@@ -53,12 +54,12 @@ public class JavaPsiFacade {
     Class<?> top = loaded;
     for (Class<?> c = loaded; c != null; c = c.getDeclaringClass()) {
       top = c;
-      List<String> supers = new ArrayList<>();
-      for (Class<?> i : c.getInterfaces()) supers.add(i.getCanonicalName());
-      String extendsText = c.getSuperclass() == null ? "" : " extends " + c.getSuperclass().getCanonicalName();
-      if (c.isInterface()) extendsText = supers.isEmpty() ? "" : " extends " + String.join(", ", supers);
-      else if (!supers.isEmpty()) extendsText += " implements " + String.join(", ", supers);
-      declaration = "public " + (c.isInterface() ? "interface " : "class ") + c.getSimpleName() + extendsText + " {\n" + declaration + "}\n";
+      String interfaces = Arrays.stream(c.getInterfaces()).map(Class::getCanonicalName).collect(Collectors.joining(", "));
+      String header = c.isInterface()
+                      ? "interface " + c.getSimpleName() + (interfaces.isEmpty() ? "" : " extends " + interfaces)
+                      : "class " + c.getSimpleName() + (c.getSuperclass() == null ? "" : " extends " + c.getSuperclass().getCanonicalName()) +
+                        (interfaces.isEmpty() ? "" : " implements " + interfaces);
+      declaration = "public " + header + " {\n" + declaration + "}\n";
     }
     String path = "jrt:/" + top.getModule().getName() + "/" + top.getName().replace('.', '/') + ".java";
     PsiJavaFile file = new PsiJavaFile(myProject, new VirtualFile(new File(path)), "package " + top.getPackageName() + ";\n" + declaration);
