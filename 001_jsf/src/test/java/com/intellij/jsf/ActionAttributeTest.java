@@ -39,6 +39,8 @@ class ActionAttributeTest {
     assertEquals("", project.run("refs", A + ":7:26"));
     assertEquals(A + ":3: <h:commandButton action=\"c\"/>\n" + A + ":4: <h:commandButton action=\"/pages/c?faces-redirect=true\"/>\n",
                  project.run("rename", B, "c.xhtml"));
+    assertEquals(A + ":3: <h:commandButton action=\"c.d\"/>\n" + A + ":4: <h:commandButton action=\"/pages/c.d?faces-redirect=true\"/>\n",
+                 project.run("rename", "src/main/webapp/pages/c.xhtml", "c.d.xhtml"));
   }
 
   @Test

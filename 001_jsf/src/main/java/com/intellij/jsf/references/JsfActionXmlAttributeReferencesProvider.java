@@ -190,20 +190,20 @@ public class JsfActionXmlAttributeReferencesProvider extends JsfXmlAttributeRefe
         }
 
         /**
-         * Everything from the first '.' is dropped, so renaming to "start.xhtml" writes "start",
-         * and "my.page.xhtml" becomes "my".
+         * Everything from the last '.' is dropped, so renaming to "start.xhtml" writes "start",
+         * and "my.page.xhtml" becomes "my.page".
          */
         public PsiElement handleElementRename(String newElementName) throws IncorrectOperationException {
             if (newElementName.contains("."))
-                newElementName = newElementName.substring(0, newElementName.indexOf("."));
+                newElementName = newElementName.substring(0, newElementName.lastIndexOf("."));
             return super.handleElementRename(newElementName);
         }
         /**
-         * Cut at the first '.', the same rule as handleElementRename.
+         * Cut at the last '.', the same rule as handleElementRename.
          */
         protected PsiElement rename(String newName) throws IncorrectOperationException {
             if (newName.contains("."))
-                newName = newName.substring(0, newName.indexOf("."));
+                newName = newName.substring(0, newName.lastIndexOf("."));
             return super.rename(newName);
         }
     }

@@ -222,9 +222,9 @@ public class ActionAttributeValueReference extends BasicAttributeValueReference 
 
   public PsiElement handleElementRename(String newElementName) throws IncorrectOperationException {
     // JSF 2.0 outcomes name a view without its extension, so renaming "page.xhtml" writes "page".
-    // The cut is at the first dot, so "a.b.xhtml" becomes "a".
+    // The cut is at the last dot, so "a.b.xhtml" becomes "a.b".
     if (isJSF_2_0(myElement) && newElementName.contains(".")) {
-      newElementName = newElementName.substring(0, newElementName.indexOf("."));
+      newElementName = newElementName.substring(0, newElementName.lastIndexOf("."));
     }
     return super.handleElementRename(newElementName);
   }
@@ -302,21 +302,25 @@ public class ActionAttributeValueReference extends BasicAttributeValueReference 
     // While the search below runs, isReferenceTo answers false for this reference, so it is not
     // reported as a reference to the file being searched.
     myIncludesSearch = true;
-    ReferencesSearch.search(psiFile).forEach(new Processor<PsiReference>() {
-      public boolean process(final PsiReference psiReference) {
-        final PsiElement referenceElement = psiReference.getElement();
-        // A file that pulls this one in through a ui:include src attribute adds its own directory
-        // neighbours. The file itself and files already collected are skipped.
-        if (INCLUDE_SRC_PATTERN.accepts(referenceElement, new ProcessingContext())) {
-          final PsiFile containingFile = referenceElement.getContainingFile();
-          if (containingFile != psiFile && !files.contains(containingFile)) {
-            collectNeighbours(containingFile, files);
+    try {
+      ReferencesSearch.search(psiFile).forEach(new Processor<PsiReference>() {
+        public boolean process(final PsiReference psiReference) {
+          final PsiElement referenceElement = psiReference.getElement();
+          // A file that pulls this one in through a ui:include src attribute adds its own directory
+          // neighbours. The file itself and files already collected are skipped.
+          if (INCLUDE_SRC_PATTERN.accepts(referenceElement, new ProcessingContext())) {
+            final PsiFile containingFile = referenceElement.getContainingFile();
+            if (containingFile != psiFile && !files.contains(containingFile)) {
+              collectNeighbours(containingFile, files);
+            }
           }
+          return true;
         }
-        return true;
-      }
-    });
-    myIncludesSearch = false;
+      });
+    }
+    finally {
+      myIncludesSearch = false;
+    }
   }
 
   private static boolean acceptFromViewId(final PsiFile containingFile, final GenericDomValue<PathReference> fromViewId) {

@@ -63,8 +63,4 @@ public class FileReference extends PsiReferenceBase.Poly<PsiElement> {
   protected Object createLookupItem(PsiElement candidate) { return candidate; }
 
   protected PsiElement rename(String newName) throws IncorrectOperationException { return super.handleElementRename(newName); }
-
-  public PsiElement handleElementRename(String newElementName) throws IncorrectOperationException {
-    return rename(newElementName);
-  }
 }
