@@ -300,10 +300,14 @@ public class CompositeUtil {
                     public Result<Set<XmlFile>> compute() {
                         final Set<XmlFile> files = new HashSet<XmlFile>();
                         // The flag must be set before the search and cleared after it, around the
-                        // whole reference search.
+                        // whole reference search, also when the search throws.
                         ccFile.putUserData(PARENT_SEARCH_CACHE, true);
-                        Set<XmlFile> parents = getParentComponents(ccFile, files);
-                        ccFile.putUserData(PARENT_SEARCH_CACHE, false);
+                        Set<XmlFile> parents;
+                        try {
+                            parents = getParentComponents(ccFile, files);
+                        } finally {
+                            ccFile.putUserData(PARENT_SEARCH_CACHE, false);
+                        }
                         // Depends on this file and on every parent found, so editing any parent
                         // recomputes the set.
                         return Result.create(parents, ccFile, ArrayUtil.toObjectArray(files));

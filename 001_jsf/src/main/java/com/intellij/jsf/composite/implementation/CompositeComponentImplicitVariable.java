@@ -111,7 +111,7 @@ public class CompositeComponentImplicitVariable extends JspImplicitVariableImpl 
     // yields no variables.
     for (JspImplicitVariable variable : getCompositeComponentVariables(getProcessingFile())) {
       if (!processor.processVariable(variable)) {
-        break;
+        return false;
       }
     }
     return true;
