@@ -67,6 +67,7 @@ class FrameworkSupportTest {
     project.file(WEB_INF + "/faces-config.xml", "kept");
     project.run("add-framework", "jsf:core");
     assertEquals("kept", project.read(WEB_INF + "/faces-config.xml"));
+    assertTrue(new Fixture().file(WEB_INF, "").run("add-framework", "jsf:core").contains("error dialog: Cannot Create faces-config.xml: "));
   }
 
   @Test

@@ -59,6 +59,9 @@ public class AddFacesSupportUtil {
       String text = JsfCommonUtils.getFacesConfigTemplateText(facesVersion);
       FileUtil.createIfDoesntExist(configFile);
       outFile = LocalFileSystem.getInstance().refreshAndFindFileByIoFile(configFile);
+      if (outFile == null) {
+        throw new IOException(FacesBundle.message("cannot.create.faces.congig.xml"));
+      }
       VfsUtil.saveText(outFile, text);
     }
     else {

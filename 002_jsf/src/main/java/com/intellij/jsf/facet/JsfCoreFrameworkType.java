@@ -13,7 +13,9 @@ import com.intellij.ide.util.frameworkSupport.FrameworkSupportModel;
 import com.intellij.javaee.web.WebRoot;
 import com.intellij.javaee.web.facet.WebFacet;
 import com.intellij.jsf.library.JsfLibraryType;
+import com.intellij.jsf.resources.FacesBundle;
 import com.intellij.jsf.utils.JsfCommonUtils;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.command.WriteCommandAction;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
@@ -21,6 +23,7 @@ import com.intellij.openapi.roots.ModifiableModelsProvider;
 import com.intellij.openapi.roots.ModifiableRootModel;
 import com.intellij.openapi.roots.ui.configuration.libraries.CustomLibraryDescription;
 import com.intellij.openapi.startup.StartupManager;
+import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VfsUtil;
@@ -97,8 +100,9 @@ public class JsfCoreFrameworkType extends LibraryBasedFrameworkType {
 
     /**
      * Writes faces-config.xml at this local path from the JSF template and then registers it in
-     * web.xml. Nothing happens if the file already exists or the template is not found. The work
-     * runs inside a write command action because it changes files.
+     * web.xml. Nothing happens if the file already exists or the template is not found; a failed
+     * write shows an error dialog. The work runs inside a write command action because it changes
+     * files.
      */
     private static void createFacesConfigXmlInWriteCommandAction(@NotNull final WebFacet webFacet, @NotNull final String path) {
         final Module module = webFacet.getModule();
@@ -127,7 +131,12 @@ public class JsfCoreFrameworkType extends LibraryBasedFrameworkType {
                         }
                     }
                 }
-                catch (IOException ignore) {
+                catch (final IOException e) {
+                    ApplicationManager.getApplication().invokeLater(new Runnable() {
+                        public void run() {
+                            Messages.showErrorDialog(module.getProject(), e.getMessage(), FacesBundle.message("error.cannot.create.faces.config.title"));
+                        }
+                    });
                 }
             }
         }.execute();
