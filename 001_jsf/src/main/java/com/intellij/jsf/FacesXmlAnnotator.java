@@ -40,9 +40,9 @@ public class FacesXmlAnnotator implements Annotator {
           // "a.xml,b.xml,a.xml" gives 3 pieces but 2 entries. Pieces are not trimmed, so "a.xml,
           // a.xml" counts as distinct.
           if (set.size() < pieces.length) {
-            XmlTag tag1 = param.getParamValue().getXmlTag();
-            assert tag1 != null;
-            holder.createWarningAnnotation(tag1.getValue().getTextRange(), FacesBundle.message("warning.values.are.duplicated"));
+            XmlTag valueTag = param.getParamValue().getXmlTag();
+            assert valueTag != null;
+            holder.createWarningAnnotation(valueTag.getValue().getTextRange(), FacesBundle.message("warning.values.are.duplicated"));
           }
         }
       }

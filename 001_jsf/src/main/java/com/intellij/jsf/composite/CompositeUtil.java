@@ -107,8 +107,7 @@ public class CompositeUtil {
             }, false);
             ccFile.putUserData(ATTRIBUTES_CACHE, value);
         }
-        Set<XmlAttributeDescriptor> result = value.getValue();
-        return result;
+        return value.getValue();
     }
 
     /**
@@ -121,16 +120,15 @@ public class CompositeUtil {
             value = CachedValuesManager.getManager(ccFile.getProject()).createCachedValue(new CachedValueProvider<Set<XmlTag>>() {
                 @Override
                 public Result<Set<XmlTag>> compute() {
-                    Set<XmlTag> descriptors = collectValueHolderTags(ccFile);
+                    Set<XmlTag> tags = collectValueHolderTags(ccFile);
                     // Depends on the global PSI modification count, so any PSI change in the
                     // project invalidates the value holders, unlike the attribute cache.
-                    return Result.create(descriptors, PsiModificationTracker.MODIFICATION_COUNT);
+                    return Result.create(tags, PsiModificationTracker.MODIFICATION_COUNT);
                 }
             }, false);
             ccFile.putUserData(VALUE_HOLDERS_CACHE, value);
         }
-        Set<XmlTag> result = value.getValue();
-        return result;
+        return value.getValue();
     }
 
 
@@ -206,9 +204,9 @@ public class CompositeUtil {
             }
         } else {
             for (XmlTag subTag : tag.getSubTags()) {
-                XmlTag interfaceTag = findTagByName(subTag, tagName);
-                if (interfaceTag != null)  {
-                    return interfaceTag;
+                XmlTag foundTag = findTagByName(subTag, tagName);
+                if (foundTag != null)  {
+                    return foundTag;
                 }
             }
         }
@@ -221,9 +219,9 @@ public class CompositeUtil {
             value = CachedValuesManager.getManager(file.getProject()).createCachedValue(new CachedValueProvider<Set<XmlTag>>() {
                 @Override
                 public Result<Set<XmlTag>> compute() {
-                    Set<XmlTag> descriptors = collectActionSourceTags(file);
+                    Set<XmlTag> tags = collectActionSourceTags(file);
                     // Invalidated by any PSI change, the same as the value holder cache.
-                    return Result.create(descriptors, PsiModificationTracker.MODIFICATION_COUNT);
+                    return Result.create(tags, PsiModificationTracker.MODIFICATION_COUNT);
                 }
             }, false);
             file.putUserData(ACTION_SOURCE_CACHE, value);
@@ -315,11 +313,9 @@ public class CompositeUtil {
                 }, false);
                 ccFile.putUserData(PARENT_COMPONENTS_CACHE, parentsValue);
             }
-            Set<XmlFile> value = parentsValue.getValue();
-            return value;
+            return parentsValue.getValue();
         } else {
-            Set<XmlFile> emptySet = Collections.emptySet();
-            return emptySet;
+            return Collections.emptySet();
         }
     }
 
@@ -353,14 +349,13 @@ public class CompositeUtil {
             value = CachedValuesManager.getManager(module.getProject()).createCachedValue(new CachedValueProvider<Map<String, String>>() {
                 @Override
                 public Result<Map<String, String>> compute() {
-                    Map<String, String> descriptors = collectFaceletTaglibNamespaces(module);
-                    return Result.create(descriptors, PsiModificationTracker.MODIFICATION_COUNT);
+                    Map<String, String> namespaces = collectFaceletTaglibNamespaces(module);
+                    return Result.create(namespaces, PsiModificationTracker.MODIFICATION_COUNT);
                 }
             }, false);
             module.putUserData(FACELET_TAGLIB_NAMESPACES_CACHE, value);
         }
-        Map<String, String> result = value.getValue();
-        return result;
+        return value.getValue();
     }
 
     @NotNull
@@ -378,7 +373,7 @@ public class CompositeUtil {
                     // kept. For example, namespace "my/ns" with library "lib" gives the entry
                     // my/ns → lib. If two files declare the same namespace, the later one in
                     // iteration order replaces the earlier one.
-                    if (!StringUtil.isEmptyOrSpaces(namespace) && !StringUtil.isEmptyOrSpaces((libName))) {
+                    if (!StringUtil.isEmptyOrSpaces(namespace) && !StringUtil.isEmptyOrSpaces(libName)) {
                         map.put(namespace, libName);
                     }
                 }

@@ -104,7 +104,7 @@ public class FaceletsManager implements ModificationTracker {
       }
 
       @Override
-      public void modulesRenamed(Project project, List<Module> module, Function<Module, String> oldNameProvider) {
+      public void modulesRenamed(Project project, List<Module> modules, Function<Module, String> oldNameProvider) {
         doChange();
       }
     });

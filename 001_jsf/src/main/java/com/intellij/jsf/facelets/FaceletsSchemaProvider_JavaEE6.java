@@ -33,8 +33,8 @@ public class FaceletsSchemaProvider_JavaEE6 extends FaceletsSchemaProvider {
   }
 
   @NotNull
-  protected URL getSchemaResource(@NotNull String f) {
+  protected URL getSchemaResource(@NotNull String fileName) {
     // The leading slash resolves the file name from the classpath root.
-    return FaceletsSchemaProvider_JavaEE6.class.getResource("/resources/schemas/" + f);
+    return FaceletsSchemaProvider_JavaEE6.class.getResource("/resources/schemas/" + fileName);
   }
 }

@@ -22,8 +22,8 @@ public class FaceletsSchemaProvider_JavaEE7 extends FaceletsSchemaProvider {
   }
 
   @NotNull
-  protected URL getSchemaResource(@NotNull String f) {
+  protected URL getSchemaResource(@NotNull String fileName) {
     // Descriptors are looked up under the ee7 taglib folder, starting from the classpath root.
-    return FaceletsSchemaProvider_JavaEE7.class.getResource("/resources/schemas/ee7/taglib/" + f);
+    return FaceletsSchemaProvider_JavaEE7.class.getResource("/resources/schemas/ee7/taglib/" + fileName);
   }
 }

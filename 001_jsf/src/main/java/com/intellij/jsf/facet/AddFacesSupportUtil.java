@@ -128,10 +128,10 @@ public class AddFacesSupportUtil {
       }
     }
 
-    for (String FACES_URL_PATTERN : FACES_URL_PATTERNS) {
+    for (String urlPattern : FACES_URL_PATTERNS) {
       final ServletMapping mapping = webApp.addServletMapping();
       mapping.getServletName().setStringValue(FACES_SERVLET);
-      mapping.addUrlPattern().setValue(FACES_URL_PATTERN);
+      mapping.addUrlPattern().setValue(urlPattern);
     }
   }
 
@@ -223,12 +223,12 @@ public class AddFacesSupportUtil {
         try {
           AddFacesSupportUtil.createFacesConfig(webFacet, facesVersion, configFilePath);
         }
-        catch (final IOException e1) {
+        catch (final IOException e) {
           // The error dialog is deferred with invokeLater, so it is not opened from inside the
           // running write command.
           ApplicationManager.getApplication().invokeLater(new Runnable() {
             public void run() {
-              Messages.showErrorDialog(project, e1.getMessage(), FacesBundle.message("error.cannot.create.faces.config.title"));
+              Messages.showErrorDialog(project, e.getMessage(), FacesBundle.message("error.cannot.create.faces.config.title"));
             }
           });
         }

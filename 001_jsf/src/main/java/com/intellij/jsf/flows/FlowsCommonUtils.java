@@ -175,7 +175,7 @@ public class FlowsCommonUtils {
           if (AnnotationUtil.isAnnotated(param, Collections.singleton("javax.faces.flow.builder.FlowBuilderParameter"))) {
             PsiType type = param.getType();
             if (type instanceof PsiClassType && InheritanceUtil.isInheritor(type, "javax.faces.flow.builder.FlowBuilder")) {
-              flowDefinitionProduces.add((CdiProduces.Method) (Object) produces);
+              flowDefinitionProduces.add((CdiProduces.Method) produces);
               // One matching parameter is enough; the break stops further checks, and the set
               // holds each producer only once.
               break;
@@ -400,9 +400,9 @@ public class FlowsCommonUtils {
   }
 
   @Nullable
-  public static FlowDefinition getExplicitFlowDefinition(@NotNull PsiDirectory psiFile) {
+  public static FlowDefinition getExplicitFlowDefinition(@NotNull PsiDirectory directory) {
     // a flow directory may define its flow in "<directory name>-flow.xml"
-    PsiFile flowFile = psiFile.findFile(psiFile.getName() + "-flow.xml");
+    PsiFile flowFile = directory.findFile(directory.getName() + "-flow.xml");
     if (flowFile instanceof XmlFile) {
       DomFileElement<FacesConfig> flowConfig = DomManager.getDomManager(flowFile.getProject()).getFileElement((XmlFile)flowFile, FacesConfig.class);
       if (flowConfig != null) {

@@ -11,10 +11,6 @@ public class JsfImplicitIdRefAttrProvider implements ImplicitIdRefProvider {
 
   @Nullable
   public XmlAttribute getIdRefAttribute(@NotNull final XmlTag context) {
-    final XmlAttribute id = context.getAttribute("id", "http://xmlns.jcp.org/jsf");
-    if (id != null) {
-      return id;
-    }
-    return null;
+    return context.getAttribute("id", "http://xmlns.jcp.org/jsf");
   }
 }

@@ -61,7 +61,7 @@ public class JsfActionXmlAttributeReferencesProvider extends JsfXmlAttributeRefe
     } else if (value.trim().startsWith("/")) {
       // Both providers run on the same element, so a path value gets file references for the path
       // and, if a '?' is present, the query reference too.
-      final CustomReferneceProvider referenceProvider = new CustomReferneceProvider();
+      final CustomReferenceProvider referenceProvider = new CustomReferenceProvider();
       return PathReferenceManager.getInstance()
           .createCustomReferences(element, true, referenceProvider, new RedirectParamPathReferenceProvider());
     } else {
@@ -88,11 +88,11 @@ public class JsfActionXmlAttributeReferencesProvider extends JsfXmlAttributeRefe
     if (value == null || !value.contains("?")) {
       return null;
     }
-    final String substring = value.substring(value.indexOf("?"));
+    final String query = value.substring(value.indexOf("?"));
     // The range starts just after the first '?' in the element text and runs to the end of the
     // value. For the quoted text "a?faces-redirect=true", '?' is at 2, so the range starts at 3
     // with length 19. For "a?" the range is empty.
-    return new PsiReferenceBase<PsiElement>(element, TextRange.from(element.getText().indexOf("?") + 1, substring.length() - 1), false) {
+    return new PsiReferenceBase<PsiElement>(element, TextRange.from(element.getText().indexOf("?") + 1, query.length() - 1), false) {
       @Override
       public PsiElement resolve() {
         // Resolving to the attribute value itself keeps this non-soft reference from being
@@ -126,7 +126,7 @@ public class JsfActionXmlAttributeReferencesProvider extends JsfXmlAttributeRefe
    * Builds soft file references over the part of the value kept by WebUtil.trimURL. They are
    * offset by the value start so that ranges line up with the element text.
    */
-  private class CustomReferneceProvider implements PathReferenceProvider {
+  private class CustomReferenceProvider implements PathReferenceProvider {
     @Override
     public boolean createReferences(@NotNull PsiElement element, @NotNull List<PsiReference> references, boolean soft) {
       final ElementManipulator<PsiElement> elementManipulator = ElementManipulators.getManipulator(element);

@@ -33,13 +33,12 @@ public class JsfLibraryDirectoryReference extends PsiPolyVariantReferenceBase<Ps
 
   @NotNull
   public ResolveResult[] multiResolve(final boolean incompleteCode) {
-    final Set<ResolveResult> resolvResultSet = new HashSet<ResolveResult>();
+    final Set<ResolveResult> resolveResults = new HashSet<ResolveResult>();
     for (PsiDirectory psiDirectory : JsfCommonUtils.getResourceLibraryDirectories(ModuleUtilCore.findModuleForPsiElement(getElement()),
                                                                                   getValue())) {
-      resolvResultSet.add(new PsiElementResolveResult(psiDirectory));
+      resolveResults.add(new PsiElementResolveResult(psiDirectory));
     }
-    ResolveResult[] results = resolvResultSet.toArray(new ResolveResult[resolvResultSet.size()]);
-    return results;
+    return resolveResults.toArray(new ResolveResult[resolveResults.size()]);
   }
 
   @NotNull
@@ -59,14 +58,12 @@ public class JsfLibraryDirectoryReference extends PsiPolyVariantReferenceBase<Ps
       }
     }
 
-    final Object[] objects = ArrayUtil.toObjectArray(variants);
-    return objects;
+    return ArrayUtil.toObjectArray(variants);
   }
 
   @NotNull
   public String getUnresolvedMessagePattern() {
-    final String message = FacesBundle.message("cannot.resolve.library");
-    return message;
+    return FacesBundle.message("cannot.resolve.library");
   }
 
   @Nullable
@@ -84,14 +81,12 @@ public class JsfLibraryDirectoryReference extends PsiPolyVariantReferenceBase<Ps
     return new LocalQuickFix() {
       @NotNull
       public String getName() {
-        final String message = FacesBundle.message("create.resource.directory", getValue());
-        return message;
+        return FacesBundle.message("create.resource.directory", getValue());
       }
 
       @NotNull
       public String getFamilyName() {
-        final String message = FacesBundle.message("jsf.relocatable.resources");
-        return message;
+        return FacesBundle.message("jsf.relocatable.resources");
       }
 
       @Override

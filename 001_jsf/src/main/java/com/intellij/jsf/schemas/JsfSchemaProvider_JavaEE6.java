@@ -26,11 +26,7 @@ public class JsfSchemaProvider_JavaEE6 extends JsfSchemaProvider {
   @NotNull
   public Map<String, String> getLibs() {
     // This is the shared static map itself, so callers that change it change it for every caller.
-    final Map<String, String> libs = JSF_2_0;
-    if (libs == null) {
-      throw new IllegalStateException("@NotNull method com/intellij/jsf/schemas/JsfSchemaProvider_JavaEE6.getLibs must not return null");
-    }
-    return libs;
+    return JSF_2_0;
   }
 
   @NotNull

@@ -157,8 +157,7 @@ public class JsfView extends FrameworkToolWindowViewBase {
           if (element instanceof Navigatable) {
             return new Navigatable[]{(Navigatable)element};
           } else if (element instanceof DomElement) {
-            final DomElement e = (DomElement)element;
-            return new Navigatable[]{(Navigatable)e.getXmlElement()};
+            return new Navigatable[]{(Navigatable)((DomElement)element).getXmlElement()};
           }
         }
       }

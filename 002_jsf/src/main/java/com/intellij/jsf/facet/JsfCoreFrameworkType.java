@@ -172,13 +172,11 @@ public class JsfCoreFrameworkType extends LibraryBasedFrameworkType {
                 StartupManager.getInstance(project).runWhenProjectIsInitialized(new Runnable() {
                     public void run() {
                         String path = null;
-                        WebFacet webFacet = null;
                         final FacetModel model = modifiableModelsProvider.getFacetModifiableModel(module);
                         // Only a web facet named "Web" is used. If none is found, path stays null
                         // and nothing is created.
-                        final WebFacet facet = model.findFacet(WebFacet.ID, "Web");
-                        if(facet != null) {
-                            webFacet = facet;
+                        final WebFacet webFacet = model.findFacet(WebFacet.ID, "Web");
+                        if(webFacet != null) {
                             path = getWebInfPath(webFacet);
                         }
                         if (path != null) {

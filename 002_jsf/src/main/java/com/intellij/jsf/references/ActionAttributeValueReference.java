@@ -58,9 +58,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ActionAttributeValueReference extends BasicAttributeValueReference {
 
-  @NonNls private static final String UI_INCLUDE_ATTR_NAME = "include";
+  @NonNls private static final String UI_INCLUDE_TAG_NAME = "include";
   private static final XmlAttributeValuePattern INCLUDE_SRC_PATTERN = XmlPatterns.xmlAttributeValue().withLocalName("src")
-    .withSuperParent(2, XmlPatterns.xmlTag().withLocalName(UI_INCLUDE_ATTR_NAME).withNamespace(XmlUtil.FACELETS_URIS));
+    .withSuperParent(2, XmlPatterns.xmlTag().withLocalName(UI_INCLUDE_TAG_NAME).withNamespace(XmlUtil.FACELETS_URIS));
 
   private boolean myIncludesSearch;
   private final PsiElement myElement;
@@ -188,9 +188,9 @@ public class ActionAttributeValueReference extends BasicAttributeValueReference 
     final FlowDefinition flowByFile = FlowsCommonUtils.getFlowByFile(containingFile);
     if (flowByFile != null) {
       for (FlowNode flowNode : FlowsCommonUtils.getFlowNodes(flowByFile)) {
-        final String flowId = flowNode.getId().getStringValue();
-        if (!StringUtil.isEmptyOrSpaces(flowId)) {
-          variants.add(LookupElementBuilder.create(flowId).withIcon(JsfIcons.NavigationRule).withTypeText(
+        final String nodeId = flowNode.getId().getStringValue();
+        if (!StringUtil.isEmptyOrSpaces(nodeId)) {
+          variants.add(LookupElementBuilder.create(nodeId).withIcon(JsfIcons.NavigationRule).withTypeText(
             "Flow: " + flowByFile.getId().getStringValue()));
         }
       }
@@ -252,11 +252,11 @@ public class ActionAttributeValueReference extends BasicAttributeValueReference 
         if (acceptFromViewId(containingFile, fromViewId)) {
 
           for (NavigationCase aCase : rule.getNavigationCases()) {
-            final GenericDomValue<String> fromOutcomes = aCase.getFromOutcome();
-            final String value = fromOutcomes.getStringValue();
+            final GenericDomValue<String> fromOutcome = aCase.getFromOutcome();
+            final String value = fromOutcome.getStringValue();
             // Blank outcomes are left out, so they neither resolve nor complete.
             if (value != null && value.trim().length() > 0) {
-              fromActions.add(fromOutcomes);
+              fromActions.add(fromOutcome);
             }
           }
 

@@ -141,9 +141,8 @@ public class CompositeComponentImplicitVariable extends JspImplicitVariableImpl 
 
   @NotNull
   protected PsiType computeType() {
-    PsiType uiComponentType = JavaPsiFacade.getElementFactory(getProject()).
+    return JavaPsiFacade.getElementFactory(getProject()).
       createTypeByFQClassName("javax.faces.component.UIComponent");
-    return uiComponentType;
   }
 
   private static JspImplicitVariable[] getCompositeComponentVariables(@Nullable PsiFile file) {
@@ -177,8 +176,7 @@ public class CompositeComponentImplicitVariable extends JspImplicitVariableImpl 
         // Navigation goes to the parent component file when one exists, otherwise to the default
         // target.
         XmlFile parentFile = getParentComponent(file);
-        PsiElement psiElement = parentFile == null ? super.getNavigationElement() : parentFile;
-        return psiElement;
+        return parentFile == null ? super.getNavigationElement() : parentFile;
       }
     };
     // Members of parent are taken from the parent component file rather than from this one.
@@ -233,7 +231,7 @@ public class CompositeComponentImplicitVariable extends JspImplicitVariableImpl 
       if (psiDirectory != null) {
         // For example, "input.xhtml" looks for "input.properties" in the same directory; a missing
         // or non-properties file gives no entries.
-        String propertiesFileName = FileUtil.getNameWithoutExtension(myFile.getName()) + "." + "properties";
+        String propertiesFileName = FileUtil.getNameWithoutExtension(myFile.getName()) + ".properties";
         PsiFile propertiesPsiFile = psiDirectory.findFile(propertiesFileName);
         if (propertiesPsiFile instanceof PropertiesFile) {
           PropertiesFile propertiesFile = (PropertiesFile)propertiesPsiFile;
@@ -251,10 +249,10 @@ public class CompositeComponentImplicitVariable extends JspImplicitVariableImpl 
      * Each bundle key becomes a String-typed variable whose declaration is the property itself.
      */
     private static PsiVariable createPropertyVariable(IProperty property) {
-      return new JspImplicitVariableImpl((PsiElement)property.getPsiElement(), property.getName(),
+      return new JspImplicitVariableImpl(property.getPsiElement(), property.getName(),
                                          PsiType.getJavaLangString(property.getPsiElement().getManager(),
                                                                    GlobalSearchScope.allScope(property.getPsiElement().getProject())),
-                                         (PsiElement)property.getPsiElement(), "NESTED");
+                                         property.getPsiElement(), "NESTED");
     }
   }
 
@@ -276,8 +274,7 @@ public class CompositeComponentImplicitVariable extends JspImplicitVariableImpl 
     @NotNull
     protected PsiType computeType() {
       // attrs is typed as Map<String, Object>.
-      PsiType map = ELResolveUtil.createTypedMapType(this, "java.lang.String", "java.lang.Object");
-      return map;
+      return ELResolveUtil.createTypedMapType(this, "java.lang.String", "java.lang.Object");
     }
   }
 

@@ -83,8 +83,7 @@ public class FaceletsUiDefineReferenceProvider extends JsfXmlAttributeReferences
     public Object[] getVariants() {
       // Completion offers every insert name found in the resolved templates.
       final Set<String> inserts = getTemplateInserts((XmlAttributeValue)getElement()).keySet();
-      final String[] stringArray = ArrayUtil.toStringArray(inserts);
-      return stringArray;
+      return ArrayUtil.toStringArray(inserts);
     }
 
     /**
@@ -100,8 +99,7 @@ public class FaceletsUiDefineReferenceProvider extends JsfXmlAttributeReferences
 
       // A blank name resolves to nothing without scanning any template.
       if (StringUtil.isEmptyOrSpaces(name)) {
-        ResolveResult[] result = ResolveResult.EMPTY_ARRAY;
-        return result;
+        return ResolveResult.EMPTY_ARRAY;
       }
 
       // Each template file can contribute one target. Results are collected into a set so equal
@@ -112,8 +110,7 @@ public class FaceletsUiDefineReferenceProvider extends JsfXmlAttributeReferences
       for (final PsiElement element : elements) {
         resolveResults.add(new PsiElementResolveResult(element));
       }
-      final ResolveResult[] result = resolveResults.toArray(new ResolveResult[resolveResults.size()]);
-      return result;
+      return resolveResults.toArray(new ResolveResult[resolveResults.size()]);
     }
 
     public PsiElement handleElementRename(final String newElementName) throws IncorrectOperationException {
@@ -213,10 +210,10 @@ public class FaceletsUiDefineReferenceProvider extends JsfXmlAttributeReferences
   private static XmlTag getUiCompositionTag(@NotNull final XmlAttributeValue xmlAttributeValue) {
     // Starts at the tag holding the attribute and climbs, so the innermost Facelets composition
     // wins.
-    for (XmlTag value = PsiTreeUtil.getParentOfType(xmlAttributeValue, XmlTag.class); value != null;
-         value = PsiTreeUtil.getParentOfType(value, XmlTag.class)) {
-      if (COMPOSITION_TAG_NAME.equals(value.getLocalName()) && Arrays.asList(XmlUtil.FACELETS_URIS).contains(value.getNamespace())) {
-        return value;
+    for (XmlTag tag = PsiTreeUtil.getParentOfType(xmlAttributeValue, XmlTag.class); tag != null;
+         tag = PsiTreeUtil.getParentOfType(tag, XmlTag.class)) {
+      if (COMPOSITION_TAG_NAME.equals(tag.getLocalName()) && Arrays.asList(XmlUtil.FACELETS_URIS).contains(tag.getNamespace())) {
+        return tag;
       }
     }
     return null;

@@ -68,8 +68,7 @@ public abstract class JsfJamComponent implements JamElement {
   @NotNull
   public PsiElement getIdentifyingPsiElement() {
     // Maps the POM target back to a PSI element: the annotation attribute or the aliased class.
-    final PsiElement element = PomService.convertToPsi(getPsiElement().getProject(), getPsiTarget());
-    return element;
+    return PomService.convertToPsi(getPsiElement().getProject(), getPsiTarget());
   }
 
   /**
@@ -95,8 +94,7 @@ public abstract class JsfJamComponent implements JamElement {
         // Renames the class to the capitalized alias first, for example "fooBar" to FooBar. The
         // alias then still derives from the class name before the alias itself is updated.
         renameTargets(StringUtil.capitalize(newAliasName));
-        final AliasingPsiTarget target = super.setAliasName(newAliasName);
-        return target;
+        return super.setAliasName(newAliasName);
       }
     };
   }

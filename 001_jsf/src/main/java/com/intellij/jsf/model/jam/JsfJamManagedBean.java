@@ -65,8 +65,7 @@ public abstract class JsfJamManagedBean implements JamElement {
     // A blank or missing "name" falls back to the decapitalized class name, for example UserBean
     // to "userBean".
     final String nameValue = getNamedStringAttributeElement().getStringValue();
-    final String name = StringUtil.isEmptyOrSpaces(nameValue)? getDefaultName() : nameValue;
-    return name;
+    return StringUtil.isEmptyOrSpaces(nameValue)? getDefaultName() : nameValue;
   }
 
   public List<JsfJamManagedProperty> getManagedProperties() {
@@ -77,8 +76,7 @@ public abstract class JsfJamManagedBean implements JamElement {
 
   @NotNull
   private JamStringAttributeElement<String> getNamedStringAttributeElement() {
-    JamStringAttributeElement attribute = myMeta.getAttribute(myClass, NAME_VALUE_META);
-    return attribute;
+    return myMeta.getAttribute(myClass, NAME_VALUE_META);
   }
 
   public String getDefaultName() {
@@ -114,8 +112,7 @@ public abstract class JsfJamManagedBean implements JamElement {
         // Renames the class to the capitalized alias before updating the alias. A rename to
         // "userBean" therefore yields class UserBean.
         renameTargets(StringUtil.capitalize(newAliasName));
-        final AliasingPsiTarget target = super.setAliasName(newAliasName);
-        return target;
+        return super.setAliasName(newAliasName);
       }
     };
   }

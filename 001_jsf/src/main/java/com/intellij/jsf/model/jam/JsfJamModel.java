@@ -62,10 +62,10 @@ public class JsfJamModel {
    * The annotation name must be the one the given meta describes. Otherwise the results would be
    * paired with the wrong JAM class.
    */
-  public <T extends JamElement> List<T> getJamClassElements(final JamClassMeta<T> clazz, final String anno, final boolean showFromLibraries) {
+  public <T extends JamElement> List<T> getJamClassElements(final JamClassMeta<T> meta, final String anno, final boolean showFromLibraries) {
     final JamService service = JamService.getJamService(myModule.getProject());
     final GlobalSearchScope scope = getScope(showFromLibraries);
-    return service.getJamClassElements(clazz, anno, scope);
+    return service.getJamClassElements(meta, anno, scope);
   }
 
   /**

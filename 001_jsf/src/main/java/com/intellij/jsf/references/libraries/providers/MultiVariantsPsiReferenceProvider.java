@@ -33,14 +33,14 @@ public class MultiVariantsPsiReferenceProvider extends PsiReferenceProvider impl
     }
     // Rebuilt on every call, so a later putUserData applies at once. Items are trimmed, blanks are
     // dropped and duplicates merge: " a, b,,b " gives {a, b}.
-    final Set<String> map = new HashSet<>();
+    final Set<String> variants = new HashSet<>();
     for (String s : StringUtil.split(items, ",")) {
       s = s.trim();
       if (!StringUtil.isEmpty(s)) {
-        map.add(s);
+        variants.add(s);
       }
     }
-    return map;
+    return variants;
   }
 
   @NotNull

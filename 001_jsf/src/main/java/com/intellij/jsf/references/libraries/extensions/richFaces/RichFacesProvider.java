@@ -32,28 +32,20 @@ public class RichFacesProvider implements JsfComponentLibraryReferenceProvider {
   @NotNull
   public Set<XmlTagValueReferenceProviderBeanInfo> getXmlTagValueProviders() {
     // This library contributes only attribute-value providers, never tag-value providers.
-    final Set<XmlTagValueReferenceProviderBeanInfo> noproviders = Collections.emptySet();
-    if (noproviders == null) {
-      throw new IllegalStateException("@NotNull method com/intellij/jsf/references/libraries/extensions/richFaces/RichFacesProvider.getXmlTagValueProviders must not return null");
-    }
-    return noproviders;
+    return Collections.emptySet();
   }
 
   @NotNull
   public Set<XmlAttrValueReferenceProviderBeanInfo> getXmlAttrValueProviders() {
-    final Set<XmlAttrValueReferenceProviderBeanInfo> attributes = ATTRIBUTES;
-    if (attributes == null) {
-      throw new IllegalStateException("@NotNull method com/intellij/jsf/references/libraries/extensions/richFaces/RichFacesProvider.getXmlAttrValueProviders must not return null");
-    }
-    return attributes;
+    return ATTRIBUTES;
   }
 
   /**
    * The name resolves against this class's package, and the result is null when no such resource
    * exists.
    */
-  private static URL getUrl(final String s) {
-    return RichFacesProvider.class.getResource(s);
+  private static URL getUrl(final String fileName) {
+    return RichFacesProvider.class.getResource(fileName);
   }
 
 

@@ -32,7 +32,7 @@ public class FlowIdConverter implements CustomReferenceConverter<Pair<PsiElement
   public PsiReference[] createReferences(final GenericDomValue<Pair<PsiElement, String>> value,
                                          final PsiElement element,
                                          final ConvertContext context) {
-    final PsiReference[] result = new PsiReference[]{
+    return new PsiReference[]{
       new PsiReferenceBase<PsiElement>(element) {
         @Nullable
         public PsiElement resolve() {
@@ -44,8 +44,8 @@ public class FlowIdConverter implements CustomReferenceConverter<Pair<PsiElement
             return null;
           }
 
-          final Pair<PsiElement, String> startNode = FlowsCommonUtils.findFlowDefinitionByName(module, flowId);
-          return startNode == null ? null : startNode.getFirst();
+          final Pair<PsiElement, String> flow = FlowsCommonUtils.findFlowDefinitionByName(module, flowId);
+          return flow == null ? null : flow.getFirst();
         }
 
         @NotNull
@@ -82,8 +82,6 @@ public class FlowIdConverter implements CustomReferenceConverter<Pair<PsiElement
         }
       }
     };
-
-    return result;
   }
 
 }
